@@ -1,0 +1,40 @@
+package com.cyvivio.proxy.vpn;
+
+import com.cyvivio.proxy.R;
+import com.cyvivio.proxy.app.AppHolder;
+import com.cyvivio.proxy.net.Subnet;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.List;
+
+/**
+ * Loads the IP subnets listed in the bundled `china_ip_list` resource.
+ * @see Subnet
+ */
+final class ChinaIpListLoader extends f.g.b.l<List<? extends Subnet>> implements f.g.a.a_2<List<? extends Subnet>> {
+    /**
+     * One shared instance. Nothing is cached, so each invoke reads the resource again.
+     */
+    public static final ChinaIpListLoader INSTANCE;
+
+    static {
+        ChinaIpListLoader chinaiplistloader = new ChinaIpListLoader();
+        INSTANCE = chinaiplistloader;
+    }
+
+    ChinaIpListLoader() {
+        super(0);
+    }
+
+    @Override
+    public final List<Subnet> invoke() {
+        InputStream inputStream = AppHolder.getApp().getResources().openRawResource(R.raw.china_ip_list);
+        f.g.b.k_2.a(inputStream, "app.resources.openRawResource(R.raw.china_ip_list)");
+        InputStreamReader reader = new InputStreamReader(inputStream, f.k.d_2.a);
+        // Reads the resource line by line through an 8192-char buffer. Each line goes through
+        // SubnetParser before the result is returned as a list.
+        return f.j.i_2.e(f.j.i_2.d(f.j.i_2.b(f.f.p.a(new BufferedReader(reader, 8192)), new SubnetParser(Subnet.Companion))));
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvivio.proxy.vpn;
+
+/**
+ * Defers ProxyService.stop for the held service until run is called.
+ */
+final class ProxyStopRunnable implements Runnable {
+    final ProxyService service;
+
+    ProxyStopRunnable(ProxyService proxyservice) {
+        super();
+        service = proxyservice;
+    }
+
+    @Override
+    public final void run() {
+        ProxyService.stop(service);
+    }
+}

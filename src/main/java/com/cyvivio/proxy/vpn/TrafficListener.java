@@ -1,0 +1,20 @@
+package com.cyvivio.proxy.vpn;
+
+final class TrafficListener implements okhttp3.internal.secure.ads.i_2.a_2 {
+    final OpenVpnService service;
+
+    TrafficListener(OpenVpnService openvpnservice) {
+        super();
+        service = openvpnservice;
+    }
+
+    @Override
+    public final void a(Long elapsed) {
+        f.g.b.k_2.a((Object)elapsed, "duration");
+        service.setDuration(elapsed.longValue());
+        // The int casts keep only the low 32 bits, so an elapsed value above 2147483647 wraps to a
+        // negative number.
+        service.showDuration((int)elapsed.longValue());
+        service.recordDuration((int)elapsed.longValue());
+    }
+}

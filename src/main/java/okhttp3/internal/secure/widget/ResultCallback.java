@@ -1,0 +1,36 @@
+package okhttp3.internal.secure.widget;
+
+import app.model.AdConfig;
+import app.net.callback.ApiRequests;
+import app.settings.Prefs;
+
+public final class ResultCallback implements ApiRequests.DataCallback {
+    final MainActivity owner;
+
+    ResultCallback(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Ads start after both data and error, so a failed config fetch does not block them. The
+     * config is saved only when data arrives.
+     */
+    @Override
+    public void onData(AdConfig result) {
+        BaseActivity activity = owner;
+        if (activity.rootView != null) {
+            activity.hideProgress();
+            Prefs.setAppConfig(result);
+            MainActivity.runInitAds(owner);
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        BaseActivity activity = owner;
+        if (activity.rootView != null) {
+            activity.hideProgress();
+            MainActivity.runInitAds(owner);
+        }
+    }
+}

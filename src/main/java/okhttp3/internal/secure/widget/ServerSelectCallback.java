@@ -1,0 +1,29 @@
+package okhttp3.internal.secure.widget;
+
+import app.net.callback.ApiRequests;
+
+public final class ServerSelectCallback implements ApiRequests.ConnectCallback {
+    final MainActivity owner;
+
+    ServerSelectCallback(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure() {
+        owner.new PingTask().execute("");
+    }
+
+    @Override
+    public void onServerReady(String testUrl, boolean hasCronet, int timeout) {
+        // The speed test runs only when Cronet is available. Otherwise, and on failure, a ping
+        // test runs. The test URL and timeout are set before the task starts.
+        if (hasCronet) {
+            MainActivity.setTestUrl(owner, testUrl);
+            MainActivity.setSpeedTestTimeout(owner, timeout);
+            owner.new SpeedTestTask().execute("");
+        } else {
+            owner.new PingTask().execute("");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package okhttp3.internal.secure.widget;
+
+/**
+ * Re-runs item selection at the owner's current progress index.
+ */
+final class StatusUpdateTask implements Runnable {
+
+    final ServerListListener listener;
+
+    StatusUpdateTask(ServerListListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity.onItemSelected(this.listener.activity, this.listener.activity.getProgressIndex());
+    }
+}
