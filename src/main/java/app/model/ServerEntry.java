@@ -66,6 +66,8 @@ public class ServerEntry implements Serializable {
 
     public String getCountryLong() { return countryLong; }
 
+    public String getCountryShort() { return countryShort; }
+
     public String getDomainName() { return domainName; }
 
     public String getDownloadUrl() { return downloadUrl; }

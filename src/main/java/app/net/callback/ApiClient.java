@@ -5,138 +5,152 @@ import android.text.TextUtils;
 import app.config.ApiConfig;
 import app.model.LocationInfo;
 
-import h.F;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
-import k.b.q;
-import k.w;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class ApiClient {
-    public static F createSslClient() {
+    public static OkHttpClient createSslClient() {
         try {
             // default platform trust managers and hostname verification
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(null, null, new SecureRandom());
             SSLSocketFactory sslFactory = ctx.getSocketFactory();
 
-            F.a_2 b = new F().z();
-            b.a(sslFactory);
-            return b.a();
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            OkHttpClient.Builder b = new OkHttpClient().newBuilder();
+            b.sslSocketFactory(sslFactory, (X509TrustManager) tmf.getTrustManagers()[0]);
+            return b.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     public interface ApiService {
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<Void> submitTrace(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<Void> submitTrace(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<Void> submitEvent(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<Void> submitEvent(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<String> fetchSettingsJson(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<String> fetchSettingsJson(@Field("param") String str);
 
-        @k.b.e_2("check")
-        @k.b.i_2("Accept: application/json")
-        k.b_2<LocationInfo> fetchCheckResult(@q("access_key") String str);
+        @GET("check")
+        @Headers("Accept: application/json")
+        Call<LocationInfo> fetchCheckResult(@Query("access_key") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<String> queryAdvertise(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<String> queryAdvertise(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<Void> submitReport(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<Void> submitReport(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<String> fetchServerList(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<String> fetchServerList(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<String> fetchServerInfo(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<String> fetchServerInfo(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<String> fetchLocationInfo(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<String> fetchLocationInfo(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<String> submitDeviceInfo(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<String> submitDeviceInfo(@Field("param") String str);
 
-        @k.b.d_2
-        @k.b.i_2("Accept: application/json")
-        @k.b.l("/")
-        k.b_2<Void> submitFeedback(@k.b.b_2("param") String str);
+        @FormUrlEncoded
+        @Headers("Accept: application/json")
+        @POST("/")
+        Call<Void> submitFeedback(@Field("param") String str);
     }
 
 
     public static ApiService createApiService(String url) {
-        k.w retrofit = buildRetrofit(TextUtils.isEmpty(url) ? ApiConfig.getKey() : url);
-        return retrofit.a(ApiService.class);
+        Retrofit retrofit = buildRetrofit(TextUtils.isEmpty(url) ? ApiConfig.getDecryptedText() : url);
+        return retrofit.create(ApiService.class);
     }
 
     public static ApiService createServiceForUrl(String url) {
-        k.w retrofit = buildRetrofitForUrl(url);
-        return retrofit.a(ApiService.class);
+        Retrofit retrofit = buildRetrofitForUrl(url);
+        return retrofit.create(ApiService.class);
     }
 
 
-    private static k.w buildRetrofit(String baseUrl) {
-        h.b.a_2 logging = new h.b.a_2();
-        logging.a(h.b.a_2.a_3.BODY);
+    private static Retrofit buildRetrofit(String baseUrl) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        F.a_2 builder = new F.a_2();
-        builder.a(logging);
-        builder.a((long) 60, TimeUnit.SECONDS);
-        builder.b((long) 60, TimeUnit.SECONDS);
-        builder.c((long) 60, TimeUnit.SECONDS);
-        F client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(logging);
+        builder.connectTimeout((long) 60, TimeUnit.SECONDS);
+        builder.readTimeout((long) 60, TimeUnit.SECONDS);
+        builder.writeTimeout((long) 60, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        w.a_2 retroBuilder = new w.a_2();
-        retroBuilder.a(baseUrl);
-        retroBuilder.a(client);
-        retroBuilder.a(createSslClient());
-        retroBuilder.a(k.a.b.k_2.a());
-        retroBuilder.a(k.a.a.a_2.a());
-        return retroBuilder.a();
+        Retrofit.Builder retroBuilder = new Retrofit.Builder();
+        retroBuilder.baseUrl(baseUrl);
+        retroBuilder.client(client);
+        retroBuilder.client(createSslClient());
+        retroBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retroBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retroBuilder.build();
     }
 
-    private static k.w buildRetrofitForUrl(String url) {
-        h.b.a_2 logging = new h.b.a_2();
-        logging.a(h.b.a_2.a_3.BODY);
+    private static Retrofit buildRetrofitForUrl(String url) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        F.a_2 builder = new F.a_2();
-        builder.a(logging);
-        builder.a((long) 60, TimeUnit.SECONDS);
-        builder.b((long) 60, TimeUnit.SECONDS);
-        builder.c((long) 60, TimeUnit.SECONDS);
-        F client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(logging);
+        builder.connectTimeout((long) 60, TimeUnit.SECONDS);
+        builder.readTimeout((long) 60, TimeUnit.SECONDS);
+        builder.writeTimeout((long) 60, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        w.a_2 retroBuilder = new w.a_2();
-        retroBuilder.a(url);
-        retroBuilder.a(client);
-        retroBuilder.a(createSslClient());
-        retroBuilder.a(k.a.b.k_2.a());
-        retroBuilder.a(k.a.a.a_2.a());
-        return retroBuilder.a();
+        Retrofit.Builder retroBuilder = new Retrofit.Builder();
+        retroBuilder.baseUrl(url);
+        retroBuilder.client(client);
+        retroBuilder.client(createSslClient());
+        retroBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retroBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retroBuilder.build();
     }
 }

@@ -14,16 +14,18 @@ import app.settings.Prefs;
 import app.util.CommonUtils;
 import app.util.CryptoUtils;
 
-import c.b.e.p;
-import c.b.e.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import com.cyvivio.core.App.AppHolder;
-import com.cyvivio.core.model.ServerItem;
+import com.cyvivio.proxy.AppHolder;
+import com.cyvivio.proxy.model.ServerItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+
+import retrofit2.Call;
 
 public class ApiRequests {
 
@@ -43,8 +45,8 @@ public class ApiRequests {
     }
 
     public interface CheckCallback {
-        void onResult(ServerEntry item);
-        void onResult(boolean item);
+        void onSuccess(ServerEntry item);
+        void onFailure(boolean item);
     }
 
     public interface LocationCallback {
@@ -69,8 +71,8 @@ public class ApiRequests {
         params.put("token", token);
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<String> call = service.fetchSettingsJson(encrypted);
-        call.a(new ServerListCallback(callback));
+        Call<String> call = service.fetchSettingsJson(encrypted);
+        call.enqueue(new ServerListCallback(callback));
     }
 
     public static void sendFeedback(final Context ctx, String contents, String email, final SuccessCallback callback) {
@@ -83,8 +85,8 @@ public class ApiRequests {
 
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<Void> call = service.submitFeedback(encrypted);
-        call.a(new UploadCallback(callback, ctx));
+        Call<Void> call = service.submitFeedback(encrypted);
+        call.enqueue(new UploadCallback(callback, ctx));
 
     }
 
@@ -95,8 +97,8 @@ public class ApiRequests {
 
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<String> call = service.queryAdvertise(encrypted);
-        call.a(new AdConfigCallback(callback));
+        Call<String> call = service.queryAdvertise(encrypted);
+        call.enqueue(new AdConfigCallback(callback));
     }
 
     public static void reportServerInfo(final ConnectCallback callback) {
@@ -108,15 +110,15 @@ public class ApiRequests {
         params.put("token", Prefs.getUserToken());
         params.put("type", "erosdfoq");
         String ip = "";
-        if(AppHolder.getCurrentServer()!=null){
-            ip = AppHolder.getCurrentServer().getIp();
+        if(AppHolder.getSelectedServer()!=null){
+            ip = AppHolder.getSelectedServer().getIp();
         }
         params.put("server_ip", ip);
 
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<String> call = service.fetchServerList(encrypted);
-        call.a(new UpdateCheckCallback(callback));
+        Call<String> call = service.fetchServerList(encrypted);
+        call.enqueue(new UpdateCheckCallback(callback));
     }
 
     public static void reportLocation(final CheckCallback callback) {
@@ -131,16 +133,16 @@ public class ApiRequests {
         params.put("country", info.getCountryName());
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<String> call = service.fetchLocationInfo(encrypted);
-        call.a(new ConnectionCheckCallback(callback, info));
+        Call<String> call = service.fetchLocationInfo(encrypted);
+        call.enqueue(new ConnectionCheckCallback(callback, info));
     }
 
     public static void reportConnection(final ServerCallback callback) {
         LocationInfo info = Prefs.getIspInfo();
 
         String ip = "";
-        if(AppHolder.getCurrentServer()!=null){
-            ip = AppHolder.getCurrentServer().getIp();
+        if(AppHolder.getSelectedServer()!=null){
+            ip = AppHolder.getSelectedServer().getIp();
         }
 
         HashMap<String, String> params = new HashMap<>();
@@ -155,21 +157,21 @@ public class ApiRequests {
 
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<String> call = service.fetchServerInfo(encrypted);
-        call.a(new BestServerCallback(callback, info));
+        Call<String> call = service.fetchServerInfo(encrypted);
+        call.enqueue(new BestServerCallback(callback, info));
     }
 
     public static void fetchServerConfig(final LocationCallback callback) {
         // 🔐 chiave segreta
         String secretKey = Prefs.getIpApiKey();
         // 🌍 crea serviceAPI
-        ApiService service = ApiClient.createServiceForUrl(CryptoUtils.decodeObfuscated(ApiConfig.encodedBaseUrl));
+        ApiService service = ApiClient.createServiceForUrl(CryptoUtils.decodeObfuscated(ApiConfig.encodedText));
 
         // 📡 chiamata API
-        k.b_2<LocationInfo> call = service.fetchCheckResult(secretKey);
+        Call<LocationInfo> call = service.fetchCheckResult(secretKey);
 
         // ⚙️ callback wrapper
-        call.a(new IspCallback(callback));
+        call.enqueue(new IspCallback(callback));
     }
 
     public static void requestWithUrl(String url, final SuccessCallback callback) {
@@ -178,8 +180,8 @@ public class ApiRequests {
 
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(url);
-        k.b_2<Void> call = service.submitEvent(encrypted);
-        call.a(new SubmitCallback(callback));
+        Call<Void> call = service.submitEvent(encrypted);
+        call.enqueue(new SubmitCallback(callback));
     }
 
     public static void checkAccessKey(final String keyVal, final String decryptKey, final SuccessCallback callback) {
@@ -188,8 +190,8 @@ public class ApiRequests {
         params.put("user_id", Prefs.getUserId());
         params.put("token", Prefs.getUserToken());
         String ip = "";
-        if(AppHolder.getCurrentServer()!=null){
-            ip = AppHolder.getCurrentServer().getIp();
+        if(AppHolder.getSelectedServer()!=null){
+            ip = AppHolder.getSelectedServer().getIp();
         }
         params.put("server_ip", ip);
         params.put("type", "qweosofs");
@@ -203,14 +205,14 @@ public class ApiRequests {
         Log.e("value", decryptKey);
 
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<Void> call = service.submitReport(encrypted);
-        call.a(new ReportCallback(callback));
+        Call<Void> call = service.submitReport(encrypted);
+        call.enqueue(new ReportCallback(callback));
     }
 
     public static String encryptParams(HashMap<String, String> params) {
         String out = "";
         try {
-            String json = new q().a().a(params);
+            String json = new GsonBuilder().create().toJson(params);
             out = CryptoUtils.encryptAes(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,23 +220,23 @@ public class ApiRequests {
         return out;
     }
 
-    public static Object decryptAndParse(String encrypted, Class<?> clazz) {
+    public static <T> T decryptAndParse(String encrypted, Class<T> clazz) {
         try {
             String decrypted = CryptoUtils.decryptAes(encrypted);
-            return new p().a(decrypted, clazz);
+            return new Gson().fromJson(decrypted, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static ArrayList<?> parseList(String encrypted, Class<?> clazz) {
+    public static <T> ArrayList<T> parseList(String encrypted, Class<T> clazz) {
         try {
             String decrypted = CryptoUtils.decryptAes(encrypted);
             JSONArray arr = new JSONArray(decrypted);
-            ArrayList<Object> list = new ArrayList<>();
+            ArrayList<T> list = new ArrayList<>();
             for (int i = 0; i < arr.length(); i++) {
-                Object o = new p().a(arr.getString(i), clazz);
+                T o = new Gson().fromJson(arr.getString(i), clazz);
                 list.add(o);
             }
             return list;
@@ -249,8 +251,8 @@ public class ApiRequests {
         params.put("type", "prosf");
         String encrypted = encryptParams(params);
         ApiService service = ApiClient.createApiService(ApiConfig.getBaseUrl());
-        k.b_2<Void> call = service.submitTrace(encrypted);
-        call.a(new ActionCallback(callback));
+        Call<Void> call = service.submitTrace(encrypted);
+        call.enqueue(new ActionCallback(callback));
     }
 
     /**
@@ -273,7 +275,7 @@ public class ApiRequests {
 
         String encrypted = encryptParams(p);
         ApiService svc = ApiClient.createApiService(targetHost);
-        k.b_2<String> c = svc.submitDeviceInfo(encrypted);
-        c.a(new DeviceInfoCallback(callback, targetHost, info));
+        Call<String> c = svc.submitDeviceInfo(encrypted);
+        c.enqueue(new app.net.callback.ConnectCallback(callback, targetHost, info));
     }
 }

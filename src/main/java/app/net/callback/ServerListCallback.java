@@ -9,7 +9,7 @@ import retrofit2.Response;
 import app.model.ServerEntry;
 import app.settings.Prefs;
 import app.util.LogUtils;
-import com.cyvivio.server.item.ServerItem;
+import com.cyvivio.proxy.model.ServerItem;
 
 final class ServerListCallback implements Callback<String> {
     final ApiRequests.ListCallback callback;

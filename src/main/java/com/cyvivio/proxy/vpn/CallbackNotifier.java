@@ -10,7 +10,7 @@ import java.util.List;
  * Sends the pending (id, info) pairs and then the current info to a callback
  * that is still registered.
  */
-final class CallbackNotifier extends f.g.b.l implements f.g.a.b_2 {
+final class CallbackNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final CallbackRegistry registry;
     final List pending;
     final VpnInfo info;
@@ -23,7 +23,7 @@ final class CallbackNotifier extends f.g.b.l implements f.g.a.b_2 {
     }
 
     public final void notifyCallback(ProxyCallback proxycallback) {
-        f.g.b.k_2.b(proxycallback, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(proxycallback, "item");
         // Checks by binder, not by object. A callback that left the registry before this runs
         // receives nothing.
         if(CallbackRegistry.getCallbacks(registry).containsKey(proxycallback.asBinder())) {
@@ -31,9 +31,9 @@ final class CallbackNotifier extends f.g.b.l implements f.g.a.b_2 {
             do {
                 if(!iterator.hasNext())
                     break;
-                f.n entry = (f.n)iterator.next();
-                long id = ((Number)entry.a()).longValue();
-                VpnInfo entryInfo = (VpnInfo)entry.b();
+                kotlin.Pair entry = (kotlin.Pair)iterator.next();
+                long id = ((Number)entry.getFirst()).longValue();
+                VpnInfo entryInfo = (VpnInfo)entry.getSecond();
                 proxycallback.infoUpdated(id, entryInfo);
             } while(true);
             // The current info always comes last under id 0, after every pending pair, even when
@@ -43,8 +43,8 @@ final class CallbackNotifier extends f.g.b.l implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         notifyCallback((ProxyCallback)obj);
-        return f.t.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

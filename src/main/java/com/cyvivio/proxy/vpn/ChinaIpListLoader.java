@@ -1,7 +1,7 @@
 package com.cyvivio.proxy.vpn;
 
 import com.cyvivio.proxy.R;
-import com.cyvivio.proxy.app.AppHolder;
+import com.cyvivio.proxy.AppHolder;
 import com.cyvivio.proxy.net.Subnet;
 
 import java.io.BufferedReader;
@@ -13,7 +13,7 @@ import java.util.List;
  * Loads the IP subnets listed in the bundled `china_ip_list` resource.
  * @see Subnet
  */
-final class ChinaIpListLoader extends f.g.b.l<List<? extends Subnet>> implements f.g.a.a_2<List<? extends Subnet>> {
+final class ChinaIpListLoader extends kotlin.jvm.internal.Lambda<List<? extends Subnet>> implements kotlin.jvm.functions.Function0<List<? extends Subnet>> {
     /**
      * One shared instance. Nothing is cached, so each invoke reads the resource again.
      */
@@ -31,10 +31,10 @@ final class ChinaIpListLoader extends f.g.b.l<List<? extends Subnet>> implements
     @Override
     public final List<Subnet> invoke() {
         InputStream inputStream = AppHolder.getApp().getResources().openRawResource(R.raw.china_ip_list);
-        f.g.b.k_2.a(inputStream, "app.resources.openRawResource(R.raw.china_ip_list)");
-        InputStreamReader reader = new InputStreamReader(inputStream, f.k.d_2.a);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inputStream, "app.resources.openRawResource(R.raw.china_ip_list)");
+        InputStreamReader reader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
         // Reads the resource line by line through an 8192-char buffer. Each line goes through
         // SubnetParser before the result is returned as a list.
-        return f.j.i_2.e(f.j.i_2.d(f.j.i_2.b(f.f.p.a(new BufferedReader(reader, 8192)), new SubnetParser(Subnet.Companion))));
+        return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filterNotNull(kotlin.sequences.SequencesKt.map(kotlin.io.TextStreamsKt.lineSequence(new BufferedReader(reader, 8192)), new SubnetParser(Subnet.Companion))));
     }
 }

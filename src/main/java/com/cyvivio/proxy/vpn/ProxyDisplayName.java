@@ -2,7 +2,7 @@ package com.cyvivio.proxy.vpn;
 
 import com.cyvivio.proxy.util.CryptoHelper;
 
-final class ProxyDisplayName extends f.g.b.l<String> implements f.g.a.a_2<String> {
+final class ProxyDisplayName extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     final ProxyInstance proxy;
 
     ProxyDisplayName(ProxyInstance proxyInstance) {

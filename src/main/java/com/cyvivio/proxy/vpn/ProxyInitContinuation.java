@@ -1,7 +1,7 @@
 package com.cyvivio.proxy.vpn;
 
-@f.d.b.a.f_2(c = "com.cyvivio.p0678.bg.ProxyInstance", f = "ProxyInstance.kt", l = {57}, m = "init")
-final class ProxyInitContinuation extends f.d.b.a.d_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cyvivio.p0678.bg.ProxyInstance", f = "ProxyInstance.kt", l = {57}, m = "init")
+final class ProxyInitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     Object spill1;
@@ -10,13 +10,13 @@ final class ProxyInitContinuation extends f.d.b.a.d_2 {
     Object spill4;
     final ProxyInstance proxy;
 
-    ProxyInitContinuation(ProxyInstance proxyInstance, f.d.d_2 completion) {
+    ProxyInitContinuation(ProxyInstance proxyInstance, kotlin.coroutines.Continuation completion) {
         super(completion);
         proxy = proxyInstance;
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         result = obj;
         // Sets bit 31 and keeps the other label bits, then re-enters init with this object as its
         // continuation.

@@ -1,18 +1,18 @@
 package com.cyvivio.proxy.vpn;
 
 final class ProxyRestartRunnable implements Runnable {
-    final ProxyService service;
+    final OpenVpnService service;
 
-    ProxyRestartRunnable(ProxyService proxyservice) {
+    ProxyRestartRunnable(OpenVpnService proxyservice) {
         super();
         service = proxyservice;
     }
 
     @Override
     public final void run() {
-        if(ProxyService.getProcess(service) != null)
+        if(OpenVpnService.getProcess(service) != null)
             service.stopProcess();
-        de.blinkt.openvpn.core.o config = ProxyService.getConfig(service);
+        de.blinkt.openvpn.core.o config = OpenVpnService.getConfig(service);
         // Unlike ReconnectRunnable, a null config still stops the process but starts nothing.
         if(config != null)
             service.startVpn(config);

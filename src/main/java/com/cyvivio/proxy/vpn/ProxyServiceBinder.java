@@ -4,9 +4,9 @@ package com.cyvivio.proxy.vpn;
  * Same forwarding as VpnServiceBinder, but to a ProxyService. Every call passes straight through.
  */
 public final class ProxyServiceBinder extends de.blinkt.openvpn.core.h_2.a_2 {
-    final ProxyService service;
+    final OpenVpnService service;
 
-    ProxyServiceBinder(ProxyService proxyservice) {
+    ProxyServiceBinder(OpenVpnService proxyservice) {
         super();
         service = proxyservice;
     }

@@ -4,15 +4,15 @@ package com.cyvivio.proxy.vpn;
  * Defers ProxyService.stop for the held service until run is called.
  */
 final class ProxyStopRunnable implements Runnable {
-    final ProxyService service;
+    final OpenVpnService service;
 
-    ProxyStopRunnable(ProxyService proxyservice) {
+    ProxyStopRunnable(OpenVpnService proxyservice) {
         super();
         service = proxyservice;
     }
 
     @Override
     public final void run() {
-        ProxyService.stop(service);
+        OpenVpnService.stop(service);
     }
 }

@@ -6,10 +6,10 @@ import java.util.Arrays;
 import java.util.Locale;
 
 final class ProxyToastRunnable implements Runnable {
-    final ProxyService service;
+    final OpenVpnService service;
     final String message;
 
-    ProxyToastRunnable(ProxyService proxyservice, String toaststring) {
+    ProxyToastRunnable(OpenVpnService proxyservice, String toaststring) {
         super();
         service = proxyservice;
         message = toaststring;
@@ -18,14 +18,14 @@ final class ProxyToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Any previous toast is hidden first, so the new message replaces it.
-        Toast toast = ProxyService.getToast(service);
+        Toast toast = OpenVpnService.getToast(service);
         if(toast != null)
             toast.cancel();
 
         Locale locale = Locale.getDefault();
-        f.g.b.k_2.a(locale, "Locale.getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         Object args[] = new Object[2];
-        de.blinkt.openvpn.i_2 profile = ProxyService.getProfile(service);
+        de.blinkt.openvpn.i_2 profile = OpenVpnService.getProfile(service);
         Object profileName;
         if(profile != null)
             profileName = profile.F;
@@ -37,11 +37,11 @@ final class ProxyToastRunnable implements Runnable {
 
         String message1 = "%s - %s";
         message1 = String.format(locale, message1, Arrays.copyOf(args, args.length));
-        f.g.b.k_2.a(message1, "java.lang.String.format(locale, format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message1, "java.lang.String.format(locale, format, *args)");
 
         // The toast is stored before it is shown, so the next run can cancel it.
-        ProxyService.setToast(service, Toast.makeText(service.getBaseContext(), message1, Toast.LENGTH_SHORT));
-        Toast shown = ProxyService.getToast(service);
+        OpenVpnService.setToast(service, Toast.makeText(service.getBaseContext(), message1, Toast.LENGTH_SHORT));
+        Toast shown = OpenVpnService.getToast(service);
         if(shown != null)
             shown.show();
     }

@@ -2,7 +2,7 @@ package com.cyvivio.proxy.vpn;
 
 import com.cyvivio.proxy.aidl.ProxyCallback;
 
-final class StateNotifier extends f.g.b.l implements f.g.a.b_2 {
+final class StateNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final ConnectionState state;
     final String name;
     final String value;
@@ -15,15 +15,15 @@ final class StateNotifier extends f.g.b.l implements f.g.a.b_2 {
     }
 
     public final void notifyState(ProxyCallback proxycallback) {
-        f.g.b.k_2.b(proxycallback, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(proxycallback, "it");
         // Sends the ordinal, so reordering ConnectionState constants changes the numbers that
         // callbacks receive.
         proxycallback.stateChanged(state.ordinal(), name, value);
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         notifyState((ProxyCallback)obj);
-        return f.t.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.cyvivio.proxy.vpn;
 import android.content.Context;
 import android.content.Intent;
 
-final class StatusIntentHandler extends f.g.b.l implements f.g.a.c_2 {
+final class StatusIntentHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final StatusMonitor monitor;
 
     StatusIntentHandler(StatusMonitor statusmonitor) {
@@ -12,15 +12,15 @@ final class StatusIntentHandler extends f.g.b.l implements f.g.a.c_2 {
     }
 
     public final void handleIntent(Context context, Intent intent) {
-        f.g.b.k_2.b(context, "<anonymous parameter 0>");
-        f.g.b.k_2.b(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(intent, "intent");
         // Only the intent's action is passed on, and it may be null. The context is never used.
         StatusMonitor.handleAction(monitor, intent.getAction(), false, 2, null);
     }
 
     @Override
-    public Object b(Object obj, Object obj1) {
+    public Object invoke(Object obj, Object obj1) {
         handleIntent((Context)obj, (Intent)obj1);
-        return f.t.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvivio.proxy.vpn;
 
-final class StatusReceiverFactory extends f.g.b.l<StatusReceiver> implements f.g.a.a_2<StatusReceiver> {
+final class StatusReceiverFactory extends kotlin.jvm.internal.Lambda<StatusReceiver> implements kotlin.jvm.functions.Function0<StatusReceiver> {
     final StatusMonitor monitor;
 
     StatusReceiverFactory(StatusMonitor statusmonitor) {

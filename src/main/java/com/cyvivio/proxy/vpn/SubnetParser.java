@@ -6,32 +6,36 @@ import com.cyvivio.proxy.net.Subnet;
  * One-argument reference to SubnetCompanion.fromString. ChinaIpListLoader applies it to every line
  * of the resource.
  */
-final class SubnetParser extends f.g.b.i_2 implements f.g.a.b_2<String, Subnet> {
+final class SubnetParser extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     SubnetParser(Subnet.SubnetCompanion subnetcompanion) {
         super(1, subnetcompanion);
     }
 
     @Override
-    public final String e() {
+    public final String getName() {
         return "fromString";
     }
 
     @Override
-    public final f.i.e_2 f() {
-        return f.g.b.t.a(Subnet.SubnetCompanion.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Subnet.SubnetCompanion.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         return "fromString(Ljava/lang/String;)Lcom/cyvivio/p0678/net/Subnet;";
     }
 
     /**
      * Each call parses exactly one line into a Subnet.
      */
+    public final Subnet invoke(String p1) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
+        return ((Subnet.SubnetCompanion) receiver).fromString(p1);
+    }
+
     @Override
-    public final Subnet a(String p1) {
-        f.g.b.k_2.b(p1, "p1");
-        return ((Subnet.SubnetCompanion) c).fromString(p1);
+    public Object invoke(Object obj) {
+        return invoke((String)obj);
     }
 }

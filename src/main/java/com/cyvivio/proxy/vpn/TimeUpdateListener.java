@@ -2,16 +2,16 @@ package com.cyvivio.proxy.vpn;
 
 import android.util.Log;
 
-public final class TimeUpdateListener implements okhttp3.internal.secure.ads.i_2.a_2 {
-    final ProxyService service;
+public final class TimeUpdateListener implements okhttp3.internal.secure.ads.ElapsedTimer.TickListener {
+    final OpenVpnService service;
 
-    TimeUpdateListener(ProxyService proxyservice) {
+    TimeUpdateListener(OpenVpnService proxyservice) {
         super();
         service = proxyservice;
     }
 
     @Override
-    public void a(Long elapsed) {
+    public void onTick(Long elapsed) {
         // Unboxing throws NullPointerException if elapsed is null.
         onTimeUpdate(elapsed.longValue());
     }

@@ -1,29 +1,29 @@
 package com.cyvivio.proxy.vpn;
 
-final class TimeoutReference extends f.g.b.i_2 implements f.g.a.a_2 {
+final class TimeoutReference extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     TimeoutReference(CallbackRegistry callbackregistry) {
         super(0, callbackregistry);
     }
 
     @Override
-    public final String e() {
+    public final String getName() {
         return "onTimeout";
     }
 
     @Override
-    public final f.i.e_2 f() {
-        return f.g.b.t.a(CallbackRegistry.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallbackRegistry.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         return "onTimeout()V";
     }
 
     @Override
     public final Object invoke() {
         onTimeout();
-        return f.t.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -31,6 +31,6 @@ final class TimeoutReference extends f.g.b.i_2 implements f.g.a.a_2 {
      * constructor.
      */
     public final void onTimeout() {
-        CallbackRegistry.handleTimeout((CallbackRegistry)c);
+        CallbackRegistry.handleTimeout((CallbackRegistry)receiver);
     }
 }

@@ -5,7 +5,7 @@ import com.cyvivio.proxy.aidl.ProxyCallback;
 import java.util.Iterator;
 import java.util.List;
 
-final class TimestampNotifier extends f.g.b.l implements f.g.a.b_2 {
+final class TimestampNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final CallbackRegistry registry;
     final List values;
 
@@ -16,7 +16,7 @@ final class TimestampNotifier extends f.g.b.l implements f.g.a.b_2 {
     }
 
     public final void notifyTimestamps(ProxyCallback proxycallback) {
-        f.g.b.k_2.b(proxycallback, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(proxycallback, "item");
         // Callbacks that are no longer registered get nothing. Registered ones get one call per
         // value, in list order, and none when the list is empty.
         if(CallbackRegistry.getCallbacks(registry).containsKey(proxycallback.asBinder())) {
@@ -29,8 +29,8 @@ final class TimestampNotifier extends f.g.b.l implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         notifyTimestamps((ProxyCallback)obj);
-        return f.t.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

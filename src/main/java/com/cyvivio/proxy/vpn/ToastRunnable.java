@@ -27,7 +27,7 @@ final class ToastRunnable implements Runnable {
 
         message1 = "%s - %s";
         Locale locale = Locale.getDefault();
-        f.g.b.k_2.a(locale, "Locale.getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         Object args[] = new Object[2];
         de.blinkt.openvpn.i_2 profile = OpenVpnService.getProfile(service);
         Object profileName;
@@ -39,13 +39,13 @@ final class ToastRunnable implements Runnable {
         args[0] = profileName;
         args[1] = message;
         message1 = String.format(locale, message1, Arrays.copyOf(args, args.length));
-        f.g.b.k_2.a(message1, "java.lang.String.format(locale, format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message1, "java.lang.String.format(locale, format, *args)");
 
         // The new toast is stored before it is shown, so the next run can cancel it.
         OpenVpnService.setToast(service, Toast.makeText(service.getBaseContext(), message1, Toast.LENGTH_SHORT));
         Toast shown = OpenVpnService.getToast(service);
         if(shown == null)
-            f.g.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         shown.show();
     }
 }

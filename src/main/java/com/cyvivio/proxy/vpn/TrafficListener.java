@@ -1,6 +1,6 @@
 package com.cyvivio.proxy.vpn;
 
-final class TrafficListener implements okhttp3.internal.secure.ads.i_2.a_2 {
+final class TrafficListener implements okhttp3.internal.secure.ads.ElapsedTimer.TickListener {
     final OpenVpnService service;
 
     TrafficListener(OpenVpnService openvpnservice) {
@@ -9,8 +9,8 @@ final class TrafficListener implements okhttp3.internal.secure.ads.i_2.a_2 {
     }
 
     @Override
-    public final void a(Long elapsed) {
-        f.g.b.k_2.a((Object)elapsed, "duration");
+    public final void onTick(Long elapsed) {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)elapsed, "duration");
         service.setDuration(elapsed.longValue());
         // The int casts keep only the low 32 bits, so an elapsed value above 2147483647 wraps to a
         // negative number.

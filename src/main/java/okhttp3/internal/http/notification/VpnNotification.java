@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 
 import com.ace.freevpn.R;
 
-import okhttp3.internal.secure.widget.Nt;
+import okhttp3.internal.secure.widget.MainActivity;
 
 /**
  * Builds the foreground-service notification and sends the VPN state broadcasts that Alt listens
@@ -30,10 +30,10 @@ public class VpnNotification {
         // The start extra is the inverse of on: tapping while disconnected opens Nt with
         // start=true, and tapping while connected opens it with start=false.
         if (!on) {
-            intent = new Intent(context, Nt.class);
+            intent = new Intent(context, MainActivity.class);
             intent.putExtra("start", true);
         } else {
-            intent = new Intent(context, Nt.class);
+            intent = new Intent(context, MainActivity.class);
             intent.putExtra("start", false);
         }
         intent.addFlags(335577088);
@@ -44,25 +44,25 @@ public class VpnNotification {
         // On Android 8 and later a channel with this id must already exist, or the notification
         // cannot be posted.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "openvpn_ongoing");
-        builder.c(R.drawable.ic_notification);
+        builder.setSmallIcon(R.drawable.ic_notification);
 
         String app = context.getString(R.string.app_name);
         if(on){
-            builder.a(CommonUtils.drawableToBitmap(context.getDrawable(R.drawable.ic_notification)));
-            builder.c((CharSequence) context.getString(R.string.notification_connected_title, app));
-            builder.b((CharSequence) context.getString(R.string.notification_connected_msg));
+            builder.setLargeIcon(CommonUtils.drawableToBitmap(context.getDrawable(R.drawable.ic_notification)));
+            builder.setContentTitle((CharSequence) context.getString(R.string.notification_connected_title, app));
+            builder.setContentText((CharSequence) context.getString(R.string.notification_connected_msg));
             color = R.color.de6d86;
         } else {
-            builder.a(CommonUtils.drawableToBitmap(context.getDrawable(R.drawable.ic_notification_off)));
-            builder.c((CharSequence) context.getString(R.string.notification_disconnected_title, app));
-            builder.b((CharSequence) context.getString(R.string.notification_disconnected_msg));
+            builder.setLargeIcon(CommonUtils.drawableToBitmap(context.getDrawable(R.drawable.ic_notification_off)));
+            builder.setContentTitle((CharSequence) context.getString(R.string.notification_disconnected_title, app));
+            builder.setContentText((CharSequence) context.getString(R.string.notification_disconnected_msg));
             color = R.color.d3d3d3;
         }
-        builder.a(ContextCompat.getColor(context, color));
-        builder.a(false);
-        builder.c(true);
-        builder.a(pendingIntent);
-        notification = builder.a();
+        builder.setColor(ContextCompat.getColor(context, color));
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setContentIntent(pendingIntent);
+        notification = builder.build();
         return notification;
     }
 

@@ -4,17 +4,17 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
-import f.g.a.c_2;
-import f.g.b.k_2;
-import f.g.b.l;
-import f.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.internal.http.notification.VpnNotification;
 
 /**
  * Receiver body for Alt that rebuilds the status notification from the broadcast action.
  */
-final class StateChangeHandler extends l implements c_2 {
+final class StateChangeHandler extends Lambda implements Function2 {
     final Alt service;
 
     StateChangeHandler(Alt service) {
@@ -23,19 +23,19 @@ final class StateChangeHandler extends l implements c_2 {
     }
 
     public final void onStateChanged(Context context, Intent intent) {
-        k_2.b(context, "<anonymous parameter 0>");
-        k_2.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // Any action other than SERVICE_ON counts as off.
-        boolean on = k_2.a(intent.getAction(), "com.ace.freevpn.SERVICE_ON");
+        boolean on = Intrinsics.areEqual(intent.getAction(), "com.ace.freevpn.SERVICE_ON");
         Notification notification = VpnNotification.buildNotification(service, on, "");
         // This uses the same id, 9090, as Alt, so it updates the notification already shown.
         this.service.startForeground(9090, notification);
     }
 
     @Override
-    public Object b(Object context, Object intent) {
+    public Object invoke(Object context, Object intent) {
         // Both arguments are cast here, so callers must pass a Context and an Intent.
         this.onStateChanged((Context) context, (Intent) intent);
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import app.model.AdItem;
 import app.settings.Prefs;
 
-import com.cyvivio.core.ContextHolder;
+import com.cyvivio.core.App;
 
 /**
  * Drives InterstitialActivity: shows the ad as soon as it loads and finishes the activity when the
@@ -41,15 +41,15 @@ class AdActivityListener extends AdListener {
         try {
             // On a load failure a custom image ad opens unless the type is 0. This path skips the
             // interval check used by InterstitialAdManager.
-            if (Prefs.getAppConfig().getInterstitialType() == 0)return;
+            if (Prefs.getAppConfig().getShowMyAdvert() == 0)return;
 
             AdItem item = Prefs.getRandomCustomAd();
             if (item == null || TextUtils.isEmpty(item.adId)) {
                 return;
             }
-            Intent intent = new Intent(ContextHolder.context, Ca.class);
+            Intent intent = new Intent(App.context, Ca.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextHolder.context.startActivity(intent);
+            App.context.startActivity(intent);
         }catch (Exception ignored){}
         // This runs whether or not the fallback started, so the activity closes after every failed
         // load.

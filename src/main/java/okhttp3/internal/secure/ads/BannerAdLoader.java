@@ -49,6 +49,7 @@ public class BannerAdLoader {
         container.addView(bannerAd);
 
         bannerAd.setAdSize(adSize);
+        bannerAd.setAdListener(listener);
 
         AdRequest request = new AdRequest.Builder().build();
         bannerAd.loadAd(request);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.a.a.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.AdItem;
 import app.net.callback.ApiRequests;
@@ -36,9 +36,9 @@ public class Ca extends BaseActivity implements View.OnClickListener {
         if (adData == null || TextUtils.isEmpty(adData.adId)) {
             finish();
         }else {
-            k_2<Drawable> requestBuilder = c.a.a.c_2.a(Ca.this).b();
-            requestBuilder.a(adData.imagePath);
-            requestBuilder.a(imageView);
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(Ca.this).asDrawable();
+            requestBuilder.load(adData.imagePath);
+            requestBuilder.into(imageView);
         }
     }
 

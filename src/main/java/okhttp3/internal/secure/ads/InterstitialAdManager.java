@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.model.AdItem;
 import app.settings.Prefs;
 
-import com.cyvivio.core.ContextHolder;
+import com.cyvivio.core.App;
 
 /**
  * Holds one interstitial per process. init must run before showInterstitial can show a network ad.
@@ -51,9 +51,9 @@ public class InterstitialAdManager {
 
     public static void init() {
         if (interstitialAd == null) {
-            interstitialAd = new InterstitialAd(ContextHolder.context);
+            interstitialAd = new InterstitialAd(App.context);
             // The unit id is read only once, so config changes do not reach an existing instance.
-            interstitialAd.setAdUnitId(Prefs.getAppConfig().getAdUnitId());
+            interstitialAd.setAdUnitId(Prefs.getAppConfig().getInterstitial1Id());
             interstitialAd.setAdListener(new InterstitialAdListener());
             loadAd();
         }
@@ -75,12 +75,12 @@ public class InterstitialAdManager {
 
     public static void launchAdActivity(){
         // An interstitial type of 0 turns the custom fallback ad off.
-        if (Prefs.getAppConfig().getInterstitialType() == 0)return;
+        if (Prefs.getAppConfig().getShowMyAdvert() == 0)return;
 
         long now = System.currentTimeMillis()/1000;
         // Times are in seconds. With an interval of 60 and a last show at 1000, nothing appears
         // before 1060.
-        if (now - lastShownTime < Prefs.getAppConfig().getInterstitialInterval()) return;
+        if (now - lastShownTime < Prefs.getAppConfig().getMyAdvertInterval()) return;
 
         // The time is recorded before the custom ad is checked, so a missing ad still starts a new
         // waiting interval.
@@ -91,10 +91,10 @@ public class InterstitialAdManager {
             if (item == null || TextUtils.isEmpty(item.adId)) {
                 return;
             }
-            Intent intent = new Intent(ContextHolder.context, Ca.class);
+            Intent intent = new Intent(App.context, Ca.class);
             // NEW_TASK is required because the application context is not an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextHolder.context.startActivity(intent);
+            App.context.startActivity(intent);
         }catch (Exception ignored){}
 
     }

@@ -1,7 +1,7 @@
 package okhttp3.internal.secure.widget;
 
 import app.net.callback.ApiRequests;
-import app.vpn.client.util.Toaster;
+import app.util.ToastUtils;
 
 /**
  * Handles the feedback send for SignInActivity.
@@ -27,7 +27,7 @@ class ActionCallback2 implements ApiRequests.SuccessCallback {
        if(this.owner.context != null) {
           this.owner.dismissProgress();
           // On success, a message is shown and the screen closes.
-          Toaster.showInfo(this.owner, 2131820646);
+          ToastUtils.showToast(this.owner, 2131820646);
           this.owner.finish();
        }
 

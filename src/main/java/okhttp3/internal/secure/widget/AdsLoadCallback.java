@@ -23,7 +23,7 @@ class AdsLoadCallback implements ApiRequests.LocationCallback {
    }
 
    @Override
-   public void onLocation(LocationInfo location) {
+   public void onSuccess(LocationInfo location) {
       if(this.owner.context != null) {
          // Saved only on success, so a stored country name lets checkConfig skip the lookup later.
          Prefs.setIspInfo(location);

@@ -10,6 +10,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.dialog.LoadingDialog;
 import okhttp3.internal.http.intent.IntentListener;
 
@@ -20,7 +23,7 @@ import java.util.List;
 /**
  * Shared base that tracks receivers, the event bus, the progress dialog and transition animations.
  */
-public class BaseActivity extends androidx.appcompat.app.m {
+public class BaseActivity extends AppCompatActivity {
 
    /**
     * Null after onDestroy. Async callbacks check it before touching the UI.
@@ -37,13 +40,13 @@ public class BaseActivity extends androidx.appcompat.app.m {
    private List<BroadcastReceiver> receivers = new ArrayList();
 
    public void showTitle(String title) {
-      androidx.appcompat.app.a_2 actionBar = this.g();
-      actionBar.g(false);
-      actionBar.f(true);
-      actionBar.e(true);
-      actionBar.d(true);
-      actionBar.h(true);
-      actionBar.a((CharSequence)title);
+      ActionBar actionBar = this.getSupportActionBar();
+      actionBar.setDisplayShowCustomEnabled(false);
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setTitle((CharSequence)title);
    }
 
    /**
@@ -57,16 +60,16 @@ public class BaseActivity extends androidx.appcompat.app.m {
    }
 
    public void showTitleWithHome(String title, boolean showHome) {
-      androidx.appcompat.app.a_2 actionBar = this.g();
+      ActionBar actionBar = this.getSupportActionBar();
       if(showHome) {
-         actionBar.g(false);
-         actionBar.f(true);
-         actionBar.e(true);
-         actionBar.d(true);
-         actionBar.h(true);
+         actionBar.setDisplayShowCustomEnabled(false);
+         actionBar.setDisplayShowTitleEnabled(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowHomeEnabled(true);
+         actionBar.setHomeButtonEnabled(true);
       }
 
-      actionBar.a((CharSequence)title);
+      actionBar.setTitle((CharSequence)title);
    }
 
    @Override
@@ -96,7 +99,7 @@ public class BaseActivity extends androidx.appcompat.app.m {
    }
 
    protected void registerEventBus() {
-      org.greenrobot.eventbus.e_2.a().b(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
       // onDestroy unregisters from the bus only when this flag is set.
       this.registered = true;
    }
@@ -129,7 +132,7 @@ public class BaseActivity extends androidx.appcompat.app.m {
       // Cleared first so callbacks that arrive during teardown skip their UI work.
       this.context = null;
       if(this.registered) {
-         org.greenrobot.eventbus.e_2.a().c(this);
+         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
       }
 
       if(this.receivers != null) {

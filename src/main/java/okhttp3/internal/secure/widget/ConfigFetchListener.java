@@ -20,25 +20,25 @@ import java.util.Random;
  * the server URL list.
  */
 class ConfigFetchListener implements OnCompleteListener<DocumentSnapshot> {
-    final ServerListActivity host;
+    final SplashActivity host;
 
-    ConfigFetchListener(ServerListActivity host) {
+    ConfigFetchListener(SplashActivity host) {
         this.host = host;
     }
 
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
         // A null root view means the screen is gone, so nothing runs, not even onConfigLoaded.
-        if (host.rootView == null) {
+        if (host.context == null) {
             return;
         }
         try {
             // Only the first completion is handled
-            synchronized (host.fetching) {
-                if (host.fetching) {
+            synchronized (host.initialized) {
+                if (host.initialized) {
                     return;
                 }
-                host.fetching = true;
+                host.initialized = true;
             }
             if (task.isSuccessful()) {
                 Map<String, Object> data = task.getResult().getData();
@@ -83,14 +83,14 @@ class ConfigFetchListener implements OnCompleteListener<DocumentSnapshot> {
                     String[] parts = decrypted.split(";");
                     // The list is replaced only when decryption gives text; otherwise the previous
                     // list stays.
-                    host.serverUrls = new ArrayList<>();
+                    host.urls = new ArrayList<>();
                     for (String part : parts) {
                         if (!TextUtils.isEmpty(part) && part.startsWith("http")) {
                             // Each URL goes to the back or the front of the list at random
                             if (new Random().nextBoolean()) {
-                                host.serverUrls.add(part);
+                                host.urls.add(part);
                             } else {
-                                host.serverUrls.add(0, part);
+                                host.urls.add(0, part);
                             }
                         }
                     }
@@ -100,6 +100,6 @@ class ConfigFetchListener implements OnCompleteListener<DocumentSnapshot> {
         }
         // Runs after success, failure or any exception, but only for the completion that set
         // fetching.
-        host.onConfigLoaded();
+        host.checkConfig();
     }
 }

@@ -2,8 +2,8 @@ package okhttp3.internal.secure.widget;
 
 import app.model.ServerEntry;
 import app.net.callback.ApiRequests;
-import com.cyvivio.vpn.model.ServerItem;
-import com.cyvivio.vpn.state.AppHolder;
+import com.cyvivio.proxy.AppHolder;
+import com.cyvivio.proxy.model.ServerItem;
 
 /**
  * Handles the server lookup that comes before connecting.
@@ -19,11 +19,11 @@ public final class ConnectCallback implements ApiRequests.ServerCallback {
     @Override
     public void onFailure() {
        // A failed lookup falls back to reloading the server list.
-       this.owner.loadServers();
+       this.owner.fetchMainServer();
     }
 
     @Override
-    public void onInfo(ServerEntry info) {
+    public void onSuccess(ServerEntry info) {
        this.owner.dismissProgress();
        // The check time becomes the ping count that CountdownReceiver compares with the elapsed
        // time to start the speed test.
@@ -35,7 +35,7 @@ public final class ConnectCallback implements ApiRequests.ServerCallback {
        item.setType(1);
        item.setEntry(info);
        item.setName(this.owner.getString(2131820578));
-       AppHolder.setCurrent(item);
+       AppHolder.setSelectedServer(item);
        this.owner.launchVpnProfile();
     }
 }

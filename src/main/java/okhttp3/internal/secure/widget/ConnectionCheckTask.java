@@ -13,7 +13,7 @@ final class ConnectionCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.refreshFlag(this.owner);
+        MainActivity.refreshCountryFlag(this.owner);
         if(de.blinkt.openvpn.core.D.e()) {
             this.owner.startVpnPermissionFlow();
         }

@@ -18,6 +18,6 @@ public final class ConnectionStateListener implements MainActivity.StatusListene
 
     @Override
     public void onDisconnected() {
-       this.owner.loadServers();
+       this.owner.fetchMainServer();
     }
 }

@@ -3,7 +3,7 @@ package okhttp3.internal.secure.widget;
 /**
  * Gives up on the exception and has the owner create the default profile instead.
  */
-final class FailureCallback implements c.b.a.a.f.d_2 {
+final class FailureCallback implements com.google.android.gms.tasks.OnFailureListener {
 
     final MainActivity owner;
 
@@ -12,7 +12,7 @@ final class FailureCallback implements c.b.a.a.f.d_2 {
     }
 
     @Override
-    public final void a(Exception error) {
+    public final void onFailure(Exception error) {
        // The error itself is ignored; every failure takes the same fallback.
        this.owner.createDefaultProfile();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.list.adapter.ProfileAdapter;
 import app.settings.Prefs;
 import app.net.callback.ApiRequests;
-import com.cyvivio.vpn.model.ServerItem;
+import com.cyvivio.proxy.model.ServerItem;
 
 import java.util.ArrayList;
 

@@ -26,6 +26,8 @@ import com.cyvivio.proxy.vpn.OpenVpnService;
 import com.cyvivio.proxy.model.ServerItem;
 
 import de.blinkt.openvpn.Lv;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import fr.bmartel.speedtest.SpeedTestSocket;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
 
 import okhttp3.internal.http.Sp;
 import okhttp3.internal.http.notification.VpnNotification;
-import okhttp3.internal.http.service.FreeVpnService;
+import okhttp3.internal.http.service.Alt;
 import okhttp3.internal.secure.ads.BannerAdLoader;
 import okhttp3.internal.secure.ads.InterstitialAdManager;
 import app.config.ApiConfig;
@@ -42,13 +44,13 @@ import app.dialog.MessageDialog;
 import app.dialog.RatingDialog;
 import app.model.AppUpdateInfo;
 import app.net.callback.ApiRequests;
-import app.client.core.settings.Preference;
+import app.settings.Prefs;
 import app.util.ClickThrottle;
 import app.util.CommonUtils;
 import app.util.Constants;
 import app.util.IntentUtils;
 import app.util.StatusInfo;
-import app.client.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,7 +96,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     /**
      * 服务连接
      */
-    private final D serviceConnection = new D(this);
+    private final VpnServiceConnection serviceConnection = new VpnServiceConnection(this);
     /**
      * Looked up by index in selectItem; setItems replaces the reference with the caller's list
      * as-is.
@@ -151,13 +153,13 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public final void onMessageEvent(Constants e) {
         // This handler already runs on the main thread, where runOnUiThread runs F at once instead
         // of queueing it.
-        runOnUiThread(new F(this));
+        runOnUiThread(new ConnectionCheckTask(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(StatusInfo e) {
-        hideLoading();
-        String content = e.content;
+        dismissProgress();
+        String content = e.value;
         showResult(content);
     }
 
@@ -198,12 +200,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // resume after a start request.
         if (startRequested && !ApiConfig.adsEnabled) {
             startRequested = false;
-            if (Preference.shouldShowAds() && Preference.getUserAdLevel() == 0) {
+            if (Prefs.shouldShowAds() && Prefs.getUserAdLevel() == 0) {
                 try {
                     long now = SystemClock.uptimeMillis() / 1000;
                     long elapsed = now - lastAdTime;
                     // Too soon since the last resume ad
-                    if (elapsed < Preference.getAdSetting().getResumeAdvertMinInterval()) {
+                    if (elapsed < Prefs.getAppConfig().getResumeAdvertMinInterval()) {
                         return;
                     }
                     // The cooldown only restarts when an ad was ready to show, so a failed show
@@ -211,7 +213,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     if (InterstitialAdManager.isLoaded()) {
                         lastAdTime = now;
                     }
-                    InterstitialAdManager.showInterstitial(new G());
+                    InterstitialAdManager.showInterstitial(new AdDismissCallback());
                 } catch (Exception E) {
                     // ignored
                 }
@@ -253,7 +255,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 return;
             case 2131296426:
             case 2131296591:
-                new AnimatedDialog(context, E.a).show();
+                new AnimatedDialog(context, NoOpCallback.INSTANCE).show();
                 return;
             case 2131296427:
             case 2131296593:
@@ -341,7 +343,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // When D.f() is false, settings are fetched first and ResultCallback continues from there;
         // otherwise ads start at once.
         if (!de.blinkt.openvpn.core.D.f()) {
-            showLoading();
+            showProgress();
             ApiRequests.fetchSettings(new ResultCallback(this));
         } else {
             initAds();
@@ -350,9 +352,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     private void initAds() {
         // The app id comes from the stored ad settings, so those must be loaded before this call.
-        MobileAds.initialize(this, Preference.getAdSetting().getAdAppId());
+        MobileAds.initialize(this, Prefs.getAppConfig().getAdAppId());
         initMobileAdsOnce();
-        if (Preference.shouldShowAds()) {
+        if (Prefs.shouldShowAds()) {
             InterstitialAdManager.init();
             InterstitialAdManager.loadAd();
         }
@@ -373,11 +375,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     private void registerReceivers() {
-        registerLocalReceiver("com.ace.freevpn.VPN_STATUS", new H(this));
-        registerLocalReceiver("com.typ.true.proxy.vpn.freeBC_UPDATE_TIME", new I(this));
+        registerActionReceiver("com.ace.freevpn.VPN_STATUS", new ServiceIntentCallback(this));
+        registerActionReceiver("com.typ.true.proxy.vpn.freeBC_UPDATE_TIME", new CountdownReceiver(this));
         // Registered in its own try so a failure here does not undo the two registrations above.
         try {
-            registerLocalReceiver("android.intent.action.CLOSE_SYSTEM_DIALOGS", new J(this));
+            registerActionReceiver("android.intent.action.CLOSE_SYSTEM_DIALOGS", new HomeKeyReceiver(this));
         } catch (Exception E) {
             // ignored
         }
@@ -385,21 +387,21 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     private void showExitDialog() {
         // Same gating as every other ad site: ads enabled and user ad level 0.
-        if (Preference.shouldShowAds() && Preference.getUserAdLevel() == 0) {
-            InterstitialAdManager.showInterstitial(M.a);
+        if (Prefs.shouldShowAds() && Prefs.getUserAdLevel() == 0) {
+            InterstitialAdManager.showInterstitial(NoOpAdListener.INSTANCE);
         }
         try {
             Dialog fragment;
             if (de.blinkt.openvpn.core.D.f()) {
                 // Preloads the next interstitial when D.f() is true.
-                if (Preference.shouldShowAds() && Preference.getUserAdLevel() == 0) {
+                if (Prefs.shouldShowAds() && Prefs.getUserAdLevel() == 0) {
                     InterstitialAdManager.loadAd();
                 }
                 fragment = new RatingDialog(context, 1,
-                        new N(this));
+                        new BackPressCallback(this));
             } else {
                 fragment = new RatingDialog(context, 1,
-                        new O(this));
+                        new ExitDialogCallback(this));
             }
             fragment.setCanceledOnTouchOutside(false);
             fragment.show();
@@ -424,21 +426,21 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     private void openServerList() {
-        Tr.start(this);
+        HistoryActivity.start(this);
     }
 
     /**
      * The first block maps three levels to UI state on every call. The switch below only runs when
      * D.e() is true.
      */
-    private void handleVpnStatus(de.blinkt.openvpn.core.e_2 status) {
+    private void handleVpnStatus(ConnectionStatus status) {
         // DISCONNECTING counts as disconnected, so it can already trigger the pending restart or
         // IP-check report.
-        if (status == de.blinkt.openvpn.core.e_2.LEVEL_DISCONNECTING) {
+        if (status == ConnectionStatus.LEVEL_DISCONNECTING) {
             updateConnectionState(ConnectionState.DISCONNECTED);
-        } else if (status == de.blinkt.openvpn.core.e_2.LEVEL_STARTING) {
+        } else if (status == ConnectionStatus.LEVEL_STARTING) {
             updateConnectionState(ConnectionState.CONNECTING);
-        } else if (status == de.blinkt.openvpn.core.e_2.LEVEL_CONNECTED) {
+        } else if (status == ConnectionStatus.LEVEL_CONNECTED) {
             updateConnectionState(ConnectionState.CONNECTED);
         }
         if (de.blinkt.openvpn.core.D.e()) {
@@ -495,8 +497,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             if (restartPending) {
                 restartPending = false;
                 connectVpn(true);
-            } else if (!TextUtils.isEmpty(Preference.getAfterIpCheck())) {
-                reportSpeed(2, Preference.getAfterIpCheck());
+            } else if (!TextUtils.isEmpty(Prefs.getAfterIpCheck())) {
+                reportSpeed(2, Prefs.getAfterIpCheck());
             }
         }
     }
@@ -504,9 +506,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     private void handleStatusIntent(Intent intent) {
         try {
             String status = intent.getStringExtra("status");
-            // The extra must be an exact e_2 constant name. A null or unknown value throws, and
+            // The extra must be an exact ConnectionStatus constant name. A null or unknown value throws, and
             // the UI is left unchanged.
-            handleVpnStatus(de.blinkt.openvpn.core.e_2.valueOf(status));
+            handleVpnStatus(ConnectionStatus.valueOf(status));
         } catch (Exception E) {
             // ignored
         }
@@ -514,9 +516,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     private void connectVpn(boolean tryAd) {
         // tryAd is false for the auto-start from onCreate.
-        if (tryAd && Preference.shouldShowAds() && Preference.getUserAdLevel() == 0) {
+        if (tryAd && Prefs.shouldShowAds() && Prefs.getUserAdLevel() == 0) {
             try {
-                InterstitialAdManager.showInterstitial(new S());
+                InterstitialAdManager.showInterstitial(new NoOpAdCloseListener());
             } catch (Exception E) {
                 // ignored
             }
@@ -529,11 +531,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // otherwise U handles the selected server.
         if (pp == null || pp.isAuto()) {
             // Connect to random proxy
-            showLoading();
-            ApiRequests.reportConnection(new T(this));
+            showProgress();
+            ApiRequests.reportConnection(new ConnectCallback(this));
         } else {
             // Connect to selected proxy
-            addStatusListener(new U(this));
+            addStatusListener(new ConnectionStateListener(this));
         }
     }
 
@@ -564,14 +566,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             messageView.setText(2131820831);
             // Ad level 0 runs InitRunnable after 6.5 s, level 2 shows an interstitial at once, and
             // any other level shows no ad.
-            if (Preference.shouldShowAds()) {
-                if (Preference.getUserAdLevel() == 0) {
+            if (Prefs.shouldShowAds()) {
+                if (Prefs.getUserAdLevel() == 0) {
                     new Handler().postDelayed(InitRunnable.INSTANCE, 6500L);
-                } else if (Preference.getUserAdLevel() == 2) {
+                } else if (Prefs.getUserAdLevel() == 2) {
                     InterstitialAdManager.showInterstitial(new DelayedStartCallback());
                 }
             }
-            IntentUtils.promptAfterConnect(context, NoopCallback.INSTANCE);
+            IntentUtils.promptAfterConnect(context, NoOpCallback.INSTANCE);
         } catch (Exception E) {
             // ignored
         }
@@ -609,14 +611,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         if (!de.blinkt.openvpn.core.D.f()) {
             new PingTask().execute("");
         } else {
-            showLoading();
+            showProgress();
             // Get connection info
-            ApiRequests.fetchServerConfig(new ServerSelectCallback(this));
+            ApiRequests.reportServerInfo(new ServerSelectCallback(this));
         }
     }
 
     private void checkCurrentStatus() {
-        AppUpdateInfo oi = Preference.getUpdateInfo();
+        AppUpdateInfo oi = Prefs.getUpdateInfo();
         if (oi != null) {
             showInterstitial(oi);
         }
@@ -633,7 +635,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         try {
             // Cleared before the request, so a failed request does not cause a repeat report. Type
             // 1 comes from the ping and type 2 from a disconnect.
-            Preference.setAfterIpCheck("");
+            Prefs.setAfterIpCheck("");
             ApiRequests.checkAccessKey(String.valueOf(type), value,
                     new ActionCallback(type, value));
         } catch (Exception E) {
@@ -646,12 +648,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void addStatusListener(final StatusListener listener) {
-        ApiRequests.reportServerInfo(new ServerInfoCallback(this, listener));
+        ApiRequests.reportLocation(new ServerInfoCallback(this, listener));
     }
 
     public final void showResult(String content) {
         try {
-            new MessageDialog(context, content, new Q())
+            new MessageDialog(context, content, new AdShowCallback())
                     .show();
         } catch (Exception E) {
             // ignored
@@ -678,7 +680,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 intent.setAction("android.intent.action.MAIN");
                 startActivity(intent);
             } else {
-                ToastUtils.show(context, 2131820714);
+                ToastUtils.showToast(context, 2131820714);
                 showDisconnectedState();
             }
         } catch (Exception E) {
@@ -702,9 +704,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             // startForegroundService, and the service must then call startForeground soon or the
             // system stops it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForegroundService(new Intent(AppHolder.INSTANCE.getContext(), FreeVpnService.class));
+                startForegroundService(new Intent(AppHolder.INSTANCE.getContext(), Alt.class));
             } else {
-                startService(new Intent(AppHolder.INSTANCE.getContext(), FreeVpnService.class));
+                startService(new Intent(AppHolder.INSTANCE.getContext(), Alt.class));
             }
         } catch (Exception E) {
             // ignored
@@ -720,7 +722,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void connectCurrentServer() {
-        hideLoading();
+        dismissProgress();
         try {
             ServerItem pp = AppHolder.INSTANCE.getSelectedServer();
             if (pp != null && !TextUtils.isEmpty(pp.getProfileData())) {
@@ -733,13 +735,17 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 launchVpnProfile();
                 return;
             }
-            ToastUtils.show(context, getString(2131820714));
+            ToastUtils.showToast(context, getString(2131820714));
             startActivity(Sp.createIntent(AppHolder.INSTANCE.getContext(), true));
             messageView.setText("");
             showDisconnectedState();
         } catch (Exception E) {
             // ignored
         }
+    }
+
+    public final void createDefaultProfile() {
+        connectCurrentServer();
     }
 
     public final void fetchMainServer() {
@@ -749,7 +755,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             // after A or B.
             Task<DocumentSnapshot> task = db.collection("servers").document("mainserver").get();
             task.addOnSuccessListener(new A(this));
-            task.addOnFailureListener(new B(this));
+            task.addOnFailureListener(new FailureCallback(this));
             task.addOnCompleteListener(new C(this));
         } catch (Exception E) {
             // If the request cannot even be built, the current server is used directly.
@@ -766,7 +772,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             DocumentReference reference = db.collection("main").document("ctrl_info");
             // The listener stays active until onDestroy removes it.
-            ctrlInfoListener = reference.addSnapshotListener(new L(this));
+            ctrlInfoListener = reference.addSnapshotListener(new ServerListListener(this));
         } catch (Exception E) {
             // ignored
         }
@@ -874,7 +880,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected void onPreExecute() {
-            showLoading();
+            showProgress();
         }
 
         @Override
@@ -884,7 +890,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 if (MainActivity.this.context == null) {
                     return;
                 }
-                MainActivity.this.hideLoading();
+                MainActivity.this.dismissProgress();
                 String msg;
                 if (result.equals("1")) {
                     msg = MainActivity.this.getString(2131820618, String.valueOf(elapsedMs) + "ms");
@@ -930,9 +936,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     final class SpeedTestTask extends AsyncTask<String, Void, String> {
+        final MainActivity activity = MainActivity.this;
+
         @Override
         protected void onPreExecute() {
-            showLoading();
+            showProgress();
         }
 
         public SpeedTestTask() {
@@ -940,19 +948,19 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... params) {
-            d.a.b.f_2 ste2 = new d.a.b.f_2();
+            SpeedTestSocket ste2 = new SpeedTestSocket();
             try {
-                ste2.a(new SpeedTestReportListener(this));
+                ste2.addSpeedTestListener(new SpeedTestReportListener(this));
                 int type = speedTestTimeout;
                 String defaultUrl = "http://ipv4.ikoula.testdebit.info/1M.iso";
                 // The timeout is in seconds. Values below 1 use the overload without a timeout;
                 // otherwise it is converted to ms, for example 15 becomes 15000. An empty testUrl
                 // falls back to the default URL.
                 if (type < 1) {
-                    ste2.a(TextUtils.isEmpty(testUrl) ? defaultUrl
+                    ste2.startDownload(TextUtils.isEmpty(testUrl) ? defaultUrl
                             : testUrl);
                 } else {
-                    ste2.a(
+                    ste2.startFixedDownload(
                             TextUtils.isEmpty(testUrl) ? defaultUrl
                                     : testUrl,
                             speedTestTimeout * 1000);
@@ -960,7 +968,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             } catch (Exception E) {
                 // On failure, only the loading indicator is removed; the method still returns "".
                 try {
-                    MainActivity.this.hideLoading();
+                    MainActivity.this.dismissProgress();
                 } catch (Exception E2) {
                     // ignored
                 }
@@ -974,6 +982,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      * same seconds-to-ms rule.
      */
     final class BackgroundSpeedTask extends AsyncTask<String, Void, String> {
+        final MainActivity activity = MainActivity.this;
 
         @Override
         protected void onPreExecute() {
@@ -984,16 +993,16 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... params) {
-            d.a.b.f_2 ste2 = new d.a.b.f_2();
+            SpeedTestSocket ste2 = new SpeedTestSocket();
             try {
-                ste2.a(new SpeedTestQuietListener(this));
+                ste2.addSpeedTestListener(new SpeedTestQuietListener(this));
                 int type = downloadTimeout;
                 String defaultUrl = "http://ipv4.ikoula.testdebit.info/1M.iso";
                 if (type < 1) {
-                    ste2.a(TextUtils.isEmpty(downloadUrl) ? defaultUrl
+                    ste2.startDownload(TextUtils.isEmpty(downloadUrl) ? defaultUrl
                             : downloadUrl);
                 } else {
-                    ste2.a(
+                    ste2.startFixedDownload(
                             TextUtils.isEmpty(downloadUrl) ? defaultUrl
                                     : downloadUrl,
                             downloadTimeout * 1000);

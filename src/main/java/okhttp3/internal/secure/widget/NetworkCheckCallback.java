@@ -8,19 +8,21 @@ import app.net.callback.ApiRequests;
 import app.settings.Prefs;
 import app.util.ToastUtils;
 
+import com.ace.freevpn.R;
+
 /**
  * Result of a connectivity check against the current base URL.
  */
 class NetworkCheckCallback implements ApiRequests.SuccessCallback {
-    final ServerListActivity host;
+    final SplashActivity host;
 
-    NetworkCheckCallback(ServerListActivity host) {
+    NetworkCheckCallback(SplashActivity host) {
         this.host = host;
     }
 
     @Override
     public void onFailure() {
-        if (host.rootView == null) {
+        if (host.context == null) {
             return;
         }
         try {
@@ -28,10 +30,10 @@ class NetworkCheckCallback implements ApiRequests.SuccessCallback {
             // the server list is fetched again.
             if (TextUtils.isEmpty(ApiConfig.getBaseUrl())) {
                 ToastUtils.showToast(host, R.string.no_internet);
-                host.progressView.setVisibility(View.GONE);
-                host.hideProgress();
+                host.contentView.setVisibility(View.GONE);
+                host.dismissProgress();
             } else {
-                host.fetchServers();
+                host.loadFallback();
             }
         } catch (Exception ignored) {
         }
@@ -39,11 +41,11 @@ class NetworkCheckCallback implements ApiRequests.SuccessCallback {
 
     @Override
     public void onSuccess() {
-        if (host.rootView == null) {
+        if (host.context == null) {
             return;
         }
         // The encoded key is saved as the domain before the servers are shown.
-        Prefs.setDomain(ApiConfig.encodedKey);
-        host.showServers();
+        Prefs.setDomain(ApiConfig.encryptedText);
+        host.finishSplash();
     }
 }

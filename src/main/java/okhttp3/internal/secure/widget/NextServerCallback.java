@@ -5,35 +5,35 @@ import app.settings.Prefs;
 import app.util.CryptoUtils;
 
 class NextServerCallback implements ApiRequests.SuccessCallback {
-    final ServerListActivity host;
+    final SplashActivity host;
     final int index;
 
-    NextServerCallback(ServerListActivity host, int index) {
+    NextServerCallback(SplashActivity host, int index) {
         this.host = host;
         this.index = index;
     }
 
     @Override
     public void onFailure() {
-        if (host.rootView == null) {
+        if (host.context == null) {
             return;
         }
         // Failure moves to the next URL. Past the end of the list it hands over to tryNextServer.
-        host.serverIndex++;
-        if (host.serverIndex < host.serverUrls.size()) {
-            host.connectServer(host.serverIndex);
+        host.urlIndex++;
+        if (host.urlIndex < host.urls.size()) {
+            host.loadUrl(host.urlIndex);
         } else {
-            host.tryNextServer();
+            host.showContent();
         }
     }
 
     @Override
     public void onSuccess() {
-        if (host.rootView == null) {
+        if (host.context == null) {
             return;
         }
         // Saves the URL at this callback's own index, not the shared serverIndex.
-        Prefs.setDomain(CryptoUtils.encryptWithFixedKey(host.serverUrls.get(index)));
-        host.showServers();
+        Prefs.setDomain(CryptoUtils.encryptWithFixedKey(host.urls.get(index)));
+        host.finishSplash();
     }
 }

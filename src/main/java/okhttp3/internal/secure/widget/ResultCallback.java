@@ -16,20 +16,20 @@ public final class ResultCallback implements ApiRequests.DataCallback {
      * config is saved only when data arrives.
      */
     @Override
-    public void onData(AdConfig result) {
+    public void onSuccess(AdConfig result) {
         BaseActivity activity = owner;
-        if (activity.rootView != null) {
-            activity.hideProgress();
+        if (activity.context != null) {
+            activity.dismissProgress();
             Prefs.setAppConfig(result);
             MainActivity.runInitAds(owner);
         }
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         BaseActivity activity = owner;
-        if (activity.rootView != null) {
-            activity.hideProgress();
+        if (activity.context != null) {
+            activity.dismissProgress();
             MainActivity.runInitAds(owner);
         }
     }

@@ -2,8 +2,8 @@ package okhttp3.internal.secure.widget;
 
 import app.list.adapter.DataAdapter;
 import app.util.Constants;
-import com.cyvivio.vpn.model.ServerItem;
-import com.cyvivio.vpn.state.AppHolder;
+import com.cyvivio.proxy.AppHolder;
+import com.cyvivio.proxy.model.ServerItem;
 
 /**
  * Position 0 is the header entry, and positions from 1 up are servers.
@@ -23,7 +23,7 @@ class SelectItemListener implements DataAdapter.OnItemClickListener {
    public void onItemClick(int position) {
       try {
          ServerItem selected = (ServerItem)this.owner.adapter.getItem(position);
-         ServerItem current = AppHolder.getCurrent();
+         ServerItem current = AppHolder.getSelectedServer();
          if(current != null) {
             // Already on the header choice, so tapping the header does nothing.
             if(current.isAuto() && position == 0) {
@@ -43,11 +43,11 @@ class SelectItemListener implements DataAdapter.OnItemClickListener {
             current.setType(1);
          }
 
-         AppHolder.setCurrent(selected);
+         AppHolder.setSelectedServer(selected);
          // Posts an event so listeners pick up the new current item, then the screen closes.
-         org.greenrobot.eventbus.e_2 bus = org.greenrobot.eventbus.e_2.a();
+         org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
          Constants event = new Constants();
-         bus.a(event);
+         bus.post(event);
          this.owner.finish();
       } catch (Exception ignored) {
          ;

@@ -16,12 +16,12 @@ public final class ServerIterationCallback implements ApiRequests.SuccessCallbac
     @Override
     public void onFailure() {
         MainActivity activity = owner;
-        if (activity.rootView != null) {
+        if (activity.context != null) {
             // Failure moves progress to the next item and retries while items remain. Past the end
             // it stops silently.
             activity.setProgressIndex(activity.getProgressIndex() + 1);
             if (owner.getProgressIndex() < owner.getItems().size()) {
-                MainActivity.onItemSelected(owner, owner.getProgressIndex());
+                MainActivity.selectItemAt(owner, owner.getProgressIndex());
             }
         }
     }

@@ -1,7 +1,7 @@
 package okhttp3.internal.secure.widget;
 
 import app.net.callback.ApiRequests;
-import com.cyvivio.vpn.model.ServerItem;
+import com.cyvivio.proxy.model.ServerItem;
 import okhttp3.internal.secure.ads.InterstitialAdManager;
 import app.settings.Prefs;
 
@@ -30,7 +30,7 @@ class ServerListCallback implements ApiRequests.ListCallback {
    }
 
    @Override
-   public void onLoaded(ArrayList<ServerItem> list) {
+   public void onSuccess(ArrayList<ServerItem> list) {
       if(this.owner.context != null) {
          HistoryActivity activity = this.owner;
          activity.loading = false;

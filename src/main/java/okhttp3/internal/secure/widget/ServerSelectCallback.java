@@ -15,7 +15,7 @@ public final class ServerSelectCallback implements ApiRequests.ConnectCallback {
     }
 
     @Override
-    public void onServerReady(String testUrl, boolean hasCronet, int timeout) {
+    public void onSuccess(String testUrl, boolean hasCronet, int timeout) {
         // The speed test runs only when Cronet is available. Otherwise, and on failure, a ping
         // test runs. The test URL and timeout are set before the task starts.
         if (hasCronet) {

@@ -18,6 +18,6 @@ final class ServiceIntentCallback implements IntentListener {
     @Override
     public final void onIntent(Intent intent) {
        MainActivity activity = this.owner;
-       MainActivity.handleIntent(activity, intent);
+       MainActivity.dispatchStatusIntent(activity, intent);
     }
 }

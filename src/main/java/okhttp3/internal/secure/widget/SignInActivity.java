@@ -10,7 +10,7 @@ import android.widget.EditText;
 import app.net.callback.ApiRequests;
 import app.util.ClickThrottle;
 import app.util.CommonUtils;
-import app.vpn.client.util.Toaster;
+import app.util.ToastUtils;
 
 /**
  * Validates the name and email, then sends them with the feedback request. Tapping the button or
@@ -32,11 +32,11 @@ public class SignInActivity extends BaseActivity implements android.view.View.On
       String email = this.emailInput.getText().toString().trim();
       String name = this.nameInput.getText().toString().trim();
       if(TextUtils.isEmpty(name)) {
-         Toaster.show(this.context, 2131820642);
+         ToastUtils.showToast(this.context, 2131820642);
       } else if(TextUtils.isEmpty(email)) {
-         Toaster.show(this.context, 2131820644);
+         ToastUtils.showToast(this.context, 2131820644);
       } else if(!CommonUtils.isValidEmail(email)) {
-         Toaster.show(this.context, 2131820658);
+         ToastUtils.showToast(this.context, 2131820658);
       } else {
          // The progress dialog stays up until ActionCallback2 dismisses it.
          this.showProgress();

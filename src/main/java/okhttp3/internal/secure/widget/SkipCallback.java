@@ -3,7 +3,7 @@ package okhttp3.internal.secure.widget;
 /**
  * Treated the same as a failure: the owner falls back to the default profile.
  */
-final class SkipCallback implements c.b.a.a.f.b_2 {
+final class SkipCallback implements com.google.android.gms.tasks.OnCanceledListener {
 
     final MainActivity owner;
 
@@ -12,7 +12,7 @@ final class SkipCallback implements c.b.a.a.f.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCanceled() {
        this.owner.createDefaultProfile();
     }
 }

@@ -33,7 +33,7 @@ public final class SpeedTestQuietListener implements ISpeedTestListener {
     @Override
     public void onCompletion(SpeedTestReport report) {
         try {
-            callback.activity.reportSpeed(2, String.valueOf(report.b().intValue()));
+            callback.activity.reportSpeed(2, String.valueOf(report.getTransferRateBit().intValue()));
         } catch (Exception ignored) {
         }
     }

@@ -1,5 +1,7 @@
 package okhttp3.internal.secure.widget;
 
+import com.ace.freevpn.R;
+
 import app.util.CommonUtils;
 import app.util.StatusInfo;
 import fr.bmartel.speedtest.SpeedTestReport;
@@ -38,10 +40,10 @@ public final class SpeedTestReportListener implements ISpeedTestListener {
     public void onCompletion(SpeedTestReport report) {
         try {
             EventBus.getDefault().post(new StatusInfo(true, callback.activity.getString(R.string.download_ready,
-                    CommonUtils.formatFileSize(report.b(), true))));
+                    CommonUtils.formatFileSize(report.getTransferRateBit(), true))));
         } catch (Exception ignored) {
         }
         // The fraction is dropped, so 1234.9 is reported as "1234".
-        callback.activity.reportSpeed(2, String.valueOf(report.b().intValue()));
+        callback.activity.reportSpeed(2, String.valueOf(report.getTransferRateBit().intValue()));
     }
 }

@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
     */
    final void finishSplash() {
       this.dismissProgress();
-      MainActivity.companion.start(this);
+      MainActivity.companion.launch(this);
       this.finish();
    }
 
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
       // Any exception here is swallowed, so the 30-second fallback is then the only thing that
       // moves the splash on.
       try {
-         com.google.firebase.firestore.j_2.d().a("main").a("info_new").a().a(new ConfigFetchListener(this));
+         com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("main").document("info_new").get().addOnCompleteListener(new ConfigFetchListener(this));
       } catch (Exception ignored) {
          ;
       }
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity {
       animator.start();
    }
 
-   private void showContent() {
+   void showContent() {
       this.contentView.setVisibility(0);
       this.fetchFromUrl();
    }
@@ -135,13 +135,13 @@ public class SplashActivity extends BaseActivity {
 
    protected void fetchFromUrl() {
       String deviceId = CommonUtils.getDeviceId2();
-      ApiRequests.reportDeviceInfo(ApiConfig.getKey(), deviceId, new NetworkCheckCallback(this));
+      ApiRequests.reportDeviceInfo(ApiConfig.getDecryptedText(), deviceId, new NetworkCheckCallback(this));
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      e.a.a.a.f_2.a(this, new com.crashlytics.android.a_2());
+      io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
       this.setContentView(2131492929);
       this.splashView = this.findViewById(2131296424);
       this.contentView = this.findViewById(2131296590);

@@ -13,6 +13,6 @@ final class StatusUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.onItemSelected(this.listener.activity, this.listener.activity.getProgressIndex());
+        MainActivity.selectItemAt(this.listener.activity, this.listener.activity.getProgressIndex());
     }
 }
