@@ -1,0 +1,112 @@
+package okhttp3.internal.secure.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ace.freevpn.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.model.AdConfig;
+import app.settings.Prefs;
+import backend.AndroidHost;
+import backend.AppTestBase;
+import okhttp3.internal.secure.widget.MainActivity;
+
+/** J11: with no ad fill, the custom image ad from the saved ad settings takes the ads' place. */
+public class AdsTest extends AppTestBase {
+
+    /** Saves ad settings as AdConfigCallback and ResultCallback do with a parsed reply. */
+    static void saveAdSettings(int showMyAdvert) {
+        String url = host.api.baseUrl();
+        AdConfig adInfo = new Gson().fromJson("{\"ad_level\":1,\"show_myadvert\":" + showMyAdvert
+                + ",\"myadvert_mininterval\":1,\"myadvert_list\":[{\"id\":\"101\",\"adv_imgpath\":\"" + url
+                + "ad.png\",\"app_url\":\"" + url + "app/101\"}]}", AdConfig.class);
+        adInfo.preloadAds();
+        Prefs.setAppConfig(adInfo);
+    }
+
+    @Before
+    public void adsOn() {
+        saveAdSettings(1);
+        InterstitialAdManager.lastShownTime = 0;
+        // A network ad left loaded by an earlier test is used up, so none is ready here.
+        if (InterstitialAdManager.isLoaded())
+            InterstitialAdManager.showInterstitial(null);
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.setTestFill(false);
+    }
+
+    @Test
+    public void anInterstitialWithNoAdOpensTheImageAdOncePerInterval() {
+        boolean[] result = {true};
+        InterstitialAdManager.showInterstitial(shown -> result[0] = shown);
+        assertFalse(result[0]);
+        assertEquals(Ca.class.getName(), AndroidHost.nextStartedActivity(null).getComponent().getClassName());
+
+        InterstitialAdManager.showInterstitial(null);
+        assertNull(AndroidHost.nextStartedActivity(null));
+
+        InterstitialAdManager.lastShownTime = 0;
+        saveAdSettings(0);
+        InterstitialAdManager.showInterstitial(null);
+        assertNull(AndroidHost.nextStartedActivity(null));
+    }
+
+    @Test
+    public void theImageAdOpensItsLinkOnTapAndTheCloseButtonOnlyCloses() {
+        Ca ad = Robolectric.buildActivity(Ca.class).setup().get();
+        ImageView image = ad.findViewById(R.id.imageStart);
+        await(() -> image.getDrawable() != null);
+        image.performClick();
+        Intent link = shadowOf(ad).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(host.api.baseUrl() + "app/101", link.getDataString());
+        assertTrue(ad.isFinishing());
+
+        Ca closed = Robolectric.buildActivity(Ca.class).setup().get();
+        closed.findViewById(R.id.imageClose).performClick();
+        assertTrue(closed.isFinishing());
+        assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBottomBannerIsAddedAndHiddenAfterNoFill() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout container = main.findViewById(R.id.banner_container);
+        await(() -> container.getVisibility() == View.GONE);
+        assertTrue(container.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void theInterstitialScreenFallsBackToTheImageAdOrShowsTheAd() {
+        InterstitialActivity noFill = Robolectric.buildActivity(InterstitialActivity.class).setup().get();
+        await(noFill::isFinishing);
+        assertEquals(Ca.class.getName(), AndroidHost.nextStartedActivity(noFill).getComponent().getClassName());
+
+        MobileAds.setTestFill(true);
+        InterstitialActivity filled = Robolectric.buildActivity(InterstitialActivity.class).setup().get();
+        await(filled::isFinishing);
+        // Only the closed ad sets a result.
+        assertNotNull(shadowOf(filled).getResultIntent());
+        assertNull(AndroidHost.nextStartedActivity(filled));
+    }
+}
