@@ -1,0 +1,91 @@
+package okhttp3.internal.secure.widget;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ace.freevpn.R;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.D;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import app.dialog.MessageDialog;
+import app.settings.Prefs;
+import app.util.CryptoUtils;
+import backend.AndroidHost;
+import backend.AppTestBase;
+
+/** J7, J8: the connectivity test and the connection time. */
+public class ConnectivityTest extends AppTestBase {
+    MainActivity main;
+
+    @Before
+    public void useApi() {
+        Prefs.setDomain(CryptoUtils.encryptWithFixedKey(host.api.baseUrl()));
+    }
+
+    @After
+    public void endVpn() {
+        ConnectTest.stopVpn();
+    }
+
+    MainActivity open() {
+        return main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The message of the result dialog shown last, once it differs from before. */
+    static String awaitResult(Dialog before) {
+        assertTrue(AndroidHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog() != before, 25000)); // the ping waits up to 10 s
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    String time() {
+        return ((TextView) main.findViewById(0x7f090153)).getText().toString();
+    }
+
+    @Test
+    public void disconnectedThePingAnswersAndConnectedTheFailedServerCheckFallsBackToIt() throws Exception {
+        ConnectTest.click(open(), 0x7f0900b7);
+        assertEquals(main.getString(R.string.ping_unreachable), awaitResult(null));
+
+        Dialog first = ShadowDialog.getLatestDialog();
+        D.updateState(ConnectionStatus.LEVEL_CONNECTED);
+        ConnectTest.click(open(), 0x7f0900b7);
+        assertEquals(main.getString(R.string.ping_unreachable), awaitResult(first));
+    }
+
+    @Test
+    public void atThePingCountTheSpeedTestRunsAndItsFailedReportIsResentAfterADisconnect() {
+        open();
+        MainActivity.setPingCount(main, 75);
+        MainActivity.setTestUrl(main, host.api.baseUrl() + "download");
+        main.sendBroadcast(new Intent("com.typ.true.proxy.vpn.freeBC_UPDATE_TIME").putExtra("time", 75L));
+        await(() -> "01:15".equals(time()));
+        assertEquals(0, MainActivity.getPingCount(main));
+
+        assertTrue(awaitResult(null).startsWith(main.getString(R.string.download_ready, "")));
+        await(() -> !Prefs.getAfterIpCheck().isEmpty());
+        String kept = Prefs.getAfterIpCheck();
+
+        main.sendBroadcast(new Intent("com.ace.freevpn.VPN_STATUS").putExtra("status", "LEVEL_DISCONNECTING"));
+        await(() -> ShadowLog.getLogsForTag("value").size() == 2); // reported again
+        await(() -> kept.equals(Prefs.getAfterIpCheck()));
+    }
+
+    @Test
+    public void aConnectedServiceSendsTheSecondsConnected() throws Exception {
+        ConnectTest.click(open(), 0x7f09005c);
+        ConnectTest.runVpn(awaitStarted(main));
+        await(() -> time().matches("\\d\\d:\\d\\d") && !time().equals("00:00"));
+    }
+}
