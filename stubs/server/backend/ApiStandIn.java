@@ -97,7 +97,7 @@ public class ApiStandIn {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
-    /** The decrypted requests of this type, oldest first. */
+    /** The decrypted requests of this type that were taken, oldest first. */
     public List<Map<String, String>> received(String type) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> m : requests)
@@ -211,7 +211,6 @@ public class ApiStandIn {
             send(ex, 400, "text/plain", "bad param");
             return;
         }
-        requests.add(req);
         String type = req.get("type");
         if (TOKEN_TYPES.contains(type)) {
             String token = tokens.get("" + req.get("user_id"));
@@ -220,6 +219,7 @@ public class ApiStandIn {
                 return;
             }
         }
+        requests.add(req);
         switch (type) {
             case "asiqwoer":
                 reply(ex, register(req));

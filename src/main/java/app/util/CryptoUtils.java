@@ -87,7 +87,7 @@ public class CryptoUtils {
         String encryptedString = "";
         try {
             String encryptAlgorithm = decodeObfuscated("QUVTL0NCQy9QS0NTNVBBRERJTkcSsaNgnOm");
-            String secret_key = decryptWithFixedKey(decodeObfuscated("S0lEOZsoHrI6XWC9u2GqQMYaOEQog7VTFl27CXiSI53jAGGIC8TQSfKyt4oCevvioQ5Cr6NnKgkuPyfODUSxYYYgrJJd="));
+            String secret_key = decryptWithFixedKey(decodeObfuscated("S3RrMW5nY3o5SzlST0ZuTTlwMWRuM21LTW9xUjRtUC85QjNEV3QrSFp3MElhMUkzV3JvNUlmNWFmUzV2dFdBcwo="));
             String iv = decryptWithFixedKey(decodeObfuscated("M2UvMEg4eStxaHJsQ2tQUytMV3BmaDNjbkFjSCtuVUhmaVJFNFFJVkY4cz0="));
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret_key.getBytes(), "AES");
@@ -105,7 +105,7 @@ public class CryptoUtils {
         try {
             byte[] cipherText = Base64.decode(strToDecrypt, Base64.DEFAULT);
             String encryptAlgorithm = decodeObfuscated("QUVTL0NCQy9QS0NTNVBBRERJTkcSsaNgnOm");
-            String secret_key = decryptWithFixedKey(decodeObfuscated("S0lEOZsoHrI6XWC9u2GqQMYaOEQog7VTFl27CXiSI53jAGGIC8TQSfKyt4oCevvioQ5Cr6NnKgkuPyfODUSxYYYgrJJd="));
+            String secret_key = decryptWithFixedKey(decodeObfuscated("S3RrMW5nY3o5SzlST0ZuTTlwMWRuM21LTW9xUjRtUC85QjNEV3QrSFp3MElhMUkzV3JvNUlmNWFmUzV2dFdBcwo="));
             String iv = decryptWithFixedKey(decodeObfuscated("M2UvMEg4eStxaHJsQ2tQUytMV3BmaDNjbkFjSCtuVUhmaVJFNFFJVkY4cz0="));
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret_key.getBytes(), "AES");

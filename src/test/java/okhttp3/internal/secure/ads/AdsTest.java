@@ -56,6 +56,12 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void theMainScreenSavesTheServedAdSettings() throws Exception {
+        startApp();
+        await(() -> "ca-app-pub-0000000000000000/0000000003".equals(Prefs.getAppConfig().getInterstitial2Id()));
+    }
+
+    @Test
     public void anInterstitialWithNoAdOpensTheImageAdOncePerInterval() {
         boolean[] result = {true};
         InterstitialAdManager.showInterstitial(shown -> result[0] = shown);
@@ -81,6 +87,8 @@ public class AdsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(host.api.baseUrl() + "app/101", link.getDataString());
         assertTrue(ad.isFinishing());
+        await(() -> host.api.received("prosf").size() == 1);
+        assertEquals("101", host.api.received("prosf").get(0).get("adv_id"));
 
         Ca closed = Robolectric.buildActivity(Ca.class).setup().get();
         closed.findViewById(R.id.imageClose).performClick();

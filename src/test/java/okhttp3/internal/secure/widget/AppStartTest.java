@@ -2,6 +2,7 @@ package okhttp3.internal.secure.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -16,10 +17,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+
+import app.config.ApiConfig;
 import app.model.LocationInfo;
 import app.model.ServerInfo;
 import app.settings.Prefs;
-import app.util.CryptoUtils;
 import backend.AppTestBase;
 
 /** J1: start-up from the launcher screen, and its fallbacks. */
@@ -42,29 +46,34 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
-    public void theLocationIsLookedUpAndWithNoAddressAnsweringTheNoInternetToastShows() {
+    public void startUpLooksUpTheLocationRegistersTheDeviceAndSavesTheUserAndDomain() throws Exception {
+        startApp();
+
+        assertEquals("Germany", Prefs.getIspInfo().getCountryName());
+        List<Map<String, String>> reports = host.api.received("asiqwoer");
+        Map<String, String> report = reports.get(reports.size() - 1);
+        assertEquals("Local Test ISP", report.get("isp"));
+        assertTrue(Prefs.getUserId().matches("\\d+") && Prefs.getUserToken().length() == 32);
+        assertEquals(host.api.baseUrl(), ApiConfig.getBaseUrl());
+    }
+
+    @Test
+    public void withNoAddressAnsweringASavedCountryIsKeptAndTheNoInternetToastShows() throws Exception {
+        refuseApi();
+        LocationInfo saved = new LocationInfo();
+        saved.countryName = "Japan";
+        Prefs.setIspInfo(saved);
         Activity splash = splash();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(splash.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
-        assertEquals("Germany", Prefs.getIspInfo().getCountryName());
-        assertEquals("Local Test ISP", Prefs.getIspInfo().getIsp());
-    }
-
-    @Test
-    public void aSavedCountrySkipsTheLookup() {
-        LocationInfo saved = new LocationInfo();
-        saved.countryName = "Japan";
-        Prefs.setIspInfo(saved);
-        splash();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-
         assertEquals("Japan", Prefs.getIspInfo().getCountryName());
     }
 
     @Test
-    public void aKnownUserWithASavedServerOpensTheMainScreenWhenTheApiFails() {
-        Prefs.setDomain(CryptoUtils.encryptWithFixedKey(host.api.baseUrl()));
+    public void aKnownUserWithASavedServerOpensTheMainScreenWhenTheApiFails() throws Exception {
+        refuseApi();
+        Prefs.setDomain(ApiConfig.encryptedText);
         ServerInfo user = new ServerInfo();
         user.serverId = "7";
         Prefs.saveUser(user);

@@ -28,10 +28,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-
 import app.settings.Prefs;
 import app.util.CryptoUtils;
 import backend.AndroidHost;
@@ -40,10 +36,9 @@ import okhttp3.internal.http.Sp;
 import okhttp3.internal.http.notification.VpnNotification;
 import okhttp3.internal.http.service.Alt;
 
-/** J3-J5, J12, J13: connect (the API failing, the main server answering), disconnect, binder. */
+/** J3-J5, J12, J13: connect (the served server, or with no user the main server), disconnect, binder. */
 public class ConnectTest extends AppTestBase {
     static ServiceController<OpenVpnService> vpn;
-    final String firestore = System.getProperty("firestore.file");
     MainActivity main;
     Alt alt;
 
@@ -54,14 +49,7 @@ public class ConnectTest extends AppTestBase {
 
     @After
     public void end() {
-        System.setProperty("firestore.file", firestore);
         stopVpn();
-    }
-
-    static void useFirestore(String json) throws Exception {
-        File file = Files.writeString(Files.createTempFile("fs", ".json"), json).toFile();
-        file.deleteOnExit();
-        System.setProperty("firestore.file", file.getPath());
     }
 
     static void stopVpn() {
@@ -110,7 +98,11 @@ public class ConnectTest extends AppTestBase {
 
     OpenVpnService connect() throws Exception {
         tapConnect();
-        OpenVpnService service = runVpn(opened(Lv.class));
+        return connected(opened(Lv.class));
+    }
+
+    OpenVpnService connected(Intent lv) throws Exception {
+        OpenVpnService service = runVpn(lv);
         TextView status = main.findViewById(0x7f090152);
         await(() -> D.f() && main.getString(R.string.connected).equals(status.getText().toString())
                 && main.findViewById(0x7f090153).isShown());
@@ -127,8 +119,13 @@ public class ConnectTest extends AppTestBase {
     }
 
     @Test
-    public void autoServerConnectsWithTheMainServerAndTheNotificationTurnsOn() throws Exception {
-        connect();
+    public void autoServerConnectsWithTheServedBestServerAndTheNotificationTurnsOn() throws Exception {
+        main = startApp().get();
+        alt = AndroidHost.<Alt>startService(startedService(Alt.class)).get();
+        click(main, 0x7f09005c);
+        Intent lv = opened(Lv.class);
+        assertEquals(30, MainActivity.getPingCount(main)); // the orwo answer's check_time
+        connected(lv);
         await(() -> notificationSays(R.string.notification_connected_title));
     }
 
@@ -151,11 +148,7 @@ public class ConnectTest extends AppTestBase {
 
     @Test
     public void anUnreachableServerEndsDisconnected() throws Exception {
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        useFirestore("{\"servers/mainserver\": {\"configData\": \"remote 127.0.0.1 " + closed + "\"}}");
+        useFirestore("{\"servers/mainserver\": {\"configData\": \"remote 127.0.0.1 " + closedPort() + "\"}}");
         tapConnect();
         OpenVpnService service = runVpn(opened(Lv.class));
         await(() -> shadowOf(service).isStoppedBySelf() && disconnectedLook());

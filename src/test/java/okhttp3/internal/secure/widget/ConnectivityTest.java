@@ -65,6 +65,19 @@ public class ConnectivityTest extends AppTestBase {
     }
 
     @Test
+    public void connectedTheTestRunsTheSpeedTestOnTheServedUrlAndReportsIt() throws Exception {
+        main = startApp().get();
+        ConnectTest.click(main, 0x7f09005c);
+        ConnectTest.runVpn(awaitStarted(main));
+        await(de.blinkt.openvpn.core.D::f);
+        ConnectTest.click(main, 0x7f0900b7);
+
+        assertTrue(awaitResult(null).startsWith(main.getString(R.string.download_ready, "")));
+        await(() -> host.api.received("qweosofs").size() == 1);
+        assertEquals("2", host.api.received("qweosofs").get(0).get("check_mode"));
+    }
+
+    @Test
     public void atThePingCountTheSpeedTestRunsAndItsFailedReportIsResentAfterADisconnect() {
         open();
         MainActivity.setPingCount(main, 75);

@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.ace.freevpn.R;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.AndroidHost;
 import backend.AppTestBase;
 
-/** J9: the feedback form's checks, and a send that the API refuses. */
+/** J9: the feedback form's checks, a sent feedback, and a send that the API refuses. */
 public class FeedbackTest extends AppTestBase {
     SignInActivity form;
 
@@ -45,6 +47,18 @@ public class FeedbackTest extends AppTestBase {
         send("Ann", "ann@example");
         assertEquals(form.getString(R.string.invalid_email), lastToast());
         assertNull(form.progressDialog);
+    }
+
+    @Test
+    public void aRegisteredUsersFeedbackReachesTheApiAndTheFormCloses() throws Exception {
+        startApp();
+        send("Ann", "ann@example.com");
+
+        await(form::isFinishing);
+        assertEquals(form.getString(R.string.feedback_sent), lastToast());
+        Map<String, String> kept = host.api.received("goworei").get(0);
+        assertEquals("Ann", kept.get("contents"));
+        assertEquals("ann@example.com", kept.get("email"));
     }
 
     @Test

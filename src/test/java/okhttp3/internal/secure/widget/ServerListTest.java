@@ -76,7 +76,18 @@ public class ServerListTest extends AppTestBase {
     }
 
     @Test
-    public void withNothingSavedTheFetchFailsQuietlyAndRefreshRetries() {
+    public void withNothingSavedTheServedListIsFetchedAndShown() throws Exception {
+        MainActivity main = startApp().get();
+        MainScreenTest.tap(main.findViewById(R.id.ivCountry));
+        HistoryActivity history = AndroidHost.<HistoryActivity>launch(AndroidHost.nextStartedActivity(main)).get();
+        await(() -> !history.loading && history.recyclerView.getChildCount() == 4);
+
+        assertTrue(AndroidHost.visibleTexts(history).contains(history.getString(R.string.auto) + "\nUnited States\nGermany\nJapan\n"));
+        assertEquals(3, Prefs.getServerList().size());
+    }
+
+    @Test
+    public void withNoUserTheFetchFailsQuietlyAndRefreshRetries() {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertNotNull(history.progressDialog);
         await(() -> !history.loading && !history.progressDialog.isShowing());
