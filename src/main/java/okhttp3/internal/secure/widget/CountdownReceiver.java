@@ -26,7 +26,7 @@ final class CountdownReceiver implements IntentListener {
           // is 30, and then the count is reset to 0 so later ticks skip it.
           if(MainActivity.getPingCount(this.owner) > 0 && MainActivity.getPingCount(this.owner) == (int)time) {
              MainActivity owner = this.owner;
-             MainActivity.SpeedTestTask task = owner.new SpeedTestTask();
+             MainActivity.BackgroundSpeedTask task = owner.new BackgroundSpeedTask();
              String argument = "";
              task.execute(new String[]{argument});
              MainActivity.setPingCount(this.owner, 0);

@@ -322,11 +322,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         findViewById(2131296427).setOnClickListener(this);
         findViewById(2131296593).setOnClickListener(this);
         messageView.setText("");
-        // Sets the startup view state from the D.f() check. When it is false, startVpnService also
-        // resets the views to the disconnected look.
+        // Sets the startup view state from the D.f() and D.e() checks. When both are false,
+        // startVpnService also resets the views to the disconnected look.
         if (de.blinkt.openvpn.core.D.f()) {
             showConnectedSimple();
-        } else if (de.blinkt.openvpn.core.D.f()) {
+        } else if (de.blinkt.openvpn.core.D.e()) {
             showConnectingState();
         } else {
             startVpnService();
@@ -757,6 +757,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             task.addOnSuccessListener(new A(this));
             task.addOnFailureListener(new FailureCallback(this));
             task.addOnCompleteListener(new C(this));
+            task.addOnCanceledListener(new SkipCallback(this));
         } catch (Exception E) {
             // If the request cannot even be built, the current server is used directly.
             connectCurrentServer();

@@ -17,6 +17,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 
+import de.blinkt.openvpn.Lv;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +62,20 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void theMainScreenSavesTheServedAdSettings() throws Exception {
-        startApp();
+    public void withTheServedSettingsAConnectTapOpensTheImageAdAndConnectingGoesOn() throws Exception {
+        Prefs.setAppConfig(new AdConfig()); // a fresh install's: no ads until the served ones
+        MainActivity main = startApp().get();
         await(() -> "ca-app-pub-0000000000000000/0000000003".equals(Prefs.getAppConfig().getInterstitial2Id()));
+        assertNull(AndroidHost.nextStartedActivity(main));
+        Thread.sleep(750); // closer taps are dropped
+        main.findViewById(0x7f09005c).performClick();
+
+        Set<String> opened = new HashSet<>();
+        await(() -> {
+            Intent next = AndroidHost.nextStartedActivity(main);
+            return next != null && opened.add(next.getComponent().getClassName())
+                    && opened.containsAll(Arrays.asList(Ca.class.getName(), Lv.class.getName()));
+        });
     }
 
     @Test

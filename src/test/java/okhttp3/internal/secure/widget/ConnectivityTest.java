@@ -11,6 +11,8 @@ import com.ace.freevpn.R;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.D;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import backend.AppTestBase;
 /** J7, J8: the connectivity test and the connection time. */
 public class ConnectivityTest extends AppTestBase {
     MainActivity main;
+    int reports = host.api.received("qweosofs").size();
 
     @Before
     public void useApi() {
@@ -64,29 +67,48 @@ public class ConnectivityTest extends AppTestBase {
         assertEquals(main.getString(R.string.ping_unreachable), awaitResult(first));
     }
 
-    @Test
-    public void connectedTheTestRunsTheSpeedTestOnTheServedUrlAndReportsIt() throws Exception {
+    /** The next speed report that the API took. */
+    Map<String, String> awaitReport() {
+        await(() -> host.api.received("qweosofs").size() > reports);
+        return host.api.received("qweosofs").get(reports++);
+    }
+
+    /** The app started, connected through the served server. */
+    MainActivity connected() throws Exception {
         main = startApp().get();
         ConnectTest.click(main, 0x7f09005c);
         ConnectTest.runVpn(awaitStarted(main));
-        await(de.blinkt.openvpn.core.D::f);
-        ConnectTest.click(main, 0x7f0900b7);
-
-        assertTrue(awaitResult(null).startsWith(main.getString(R.string.download_ready, "")));
-        await(() -> host.api.received("qweosofs").size() == 1);
-        assertEquals("2", host.api.received("qweosofs").get(0).get("check_mode"));
+        await(D::f);
+        return main;
     }
 
     @Test
-    public void atThePingCountTheSpeedTestRunsAndItsFailedReportIsResentAfterADisconnect() {
+    public void connectedTheTestRunsTheSpeedTestOnTheServedUrlAndReportsIt() throws Exception {
+        ConnectTest.click(connected(), 0x7f0900b7);
+
+        assertTrue(awaitResult(null).startsWith(main.getString(R.string.download_ready, "")));
+        assertEquals("2", awaitReport().get("check_mode"));
+    }
+
+    @Test
+    public void atTheCheckTimeTheQuietSpeedTestReportsOnceWithNoDialog() throws Exception {
+        connected();
+        main.sendBroadcast(new Intent("com.typ.true.proxy.vpn.freeBC_UPDATE_TIME").putExtra("time", 30L));
+
+        assertEquals("2", awaitReport().get("check_mode"));
+        assertFalse(AndroidHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                || host.api.received("qweosofs").size() > reports, 1000));
+    }
+
+    @Test
+    public void aFailedSpeedReportIsKeptAndResentAfterADisconnect() {
         open();
         MainActivity.setPingCount(main, 75);
-        MainActivity.setTestUrl(main, host.api.baseUrl() + "download");
+        MainActivity.setDownloadUrl(main, host.api.baseUrl() + "download");
         main.sendBroadcast(new Intent("com.typ.true.proxy.vpn.freeBC_UPDATE_TIME").putExtra("time", 75L));
         await(() -> "01:15".equals(time()));
         assertEquals(0, MainActivity.getPingCount(main));
 
-        assertTrue(awaitResult(null).startsWith(main.getString(R.string.download_ready, "")));
         await(() -> !Prefs.getAfterIpCheck().isEmpty());
         String kept = Prefs.getAfterIpCheck();
 

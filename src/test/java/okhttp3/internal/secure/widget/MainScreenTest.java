@@ -2,6 +2,7 @@ package okhttp3.internal.secure.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,17 @@ public class MainScreenTest extends AppTestBase {
         await(() -> MainActivity.getBottomBanner(main) != null && !main.progressDialog.isShowing());
         // No fill: the banner's container is hidden.
         assertEquals(View.GONE, main.findViewById(R.id.banner_container).getVisibility());
+    }
+
+    @Test
+    public void openedWhileConnectingShowsTheConnectingLookAndStartsNoNotification() {
+        D.updateState(ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
+        MainActivity main = main();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tvConnect).getVisibility());
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; )
+            assertNotEquals(Alt.class.getName(), i.getComponent().getClassName());
     }
 
     @Test
