@@ -1,3 +1,8 @@
+/*
+ * Stands in for the Android host around the app under Robolectric: it starts the API stand-in,
+ * points the app at it through the app's own settings, runs the main looper while the app works,
+ * and starts the activities and services that the app asks Android for.
+ */
 package backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,11 +30,6 @@ import org.robolectric.android.controller.ServiceController;
 import app.config.ApiConfig;
 import app.util.CryptoUtils;
 
-/**
- * Stands in for the Android host around the app under Robolectric: it starts the API stand-in,
- * points the app at it through the app's own settings, runs the main looper while the app works,
- * and starts the activities and services that the app asks Android for.
- */
 public class AndroidHost {
     public final ApiStandIn api;
 

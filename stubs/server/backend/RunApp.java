@@ -1,3 +1,8 @@
+/*
+ * README's start command: the app from its launcher screen to its main screen, against the API
+ * stand-in, printing what each screen shows (and a toast, when start-up ends in one). It clicks
+ * nothing.
+ */
 package backend;
 
 import android.content.Intent;
@@ -11,11 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.internal.secure.widget.MainActivity;
 import okhttp3.internal.secure.widget.SplashActivity;
 
-/**
- * README's start command: the app from its launcher screen to its main screen, against the API
- * stand-in, printing what each screen shows (and a toast, when start-up ends in one). It clicks
- * nothing.
- */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     @Test
