@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,10 +33,13 @@ import app.config.ApiConfig;
 import app.util.CryptoUtils;
 
 public class AndroidHost {
+    /** OkHttp's request log, which Android keeps in logcat, off the console. */
+    static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
     public final ApiStandIn api;
 
     public AndroidHost() throws Exception {
         useAndroidPlatform();
+        HTTP_LOG.setLevel(Level.WARNING);
         api = new ApiStandIn();
         api.start(0);
         Path firestore = Files.createTempFile("firestore", ".json");

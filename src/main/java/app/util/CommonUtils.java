@@ -154,7 +154,7 @@ public class CommonUtils {
     }
 
     public static String formatFileSize(BigDecimal size, boolean si){
-        return formatFileSize(size.longValue() / 4,si);
+        return formatFileSize(size.longValue() / 8,si);
     }
 
 

@@ -118,7 +118,7 @@ public class ApiClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = createSslClient().newBuilder();
         builder.addInterceptor(logging);
         builder.connectTimeout((long) 60, TimeUnit.SECONDS);
         builder.readTimeout((long) 60, TimeUnit.SECONDS);
@@ -128,7 +128,6 @@ public class ApiClient {
         Retrofit.Builder retroBuilder = new Retrofit.Builder();
         retroBuilder.baseUrl(baseUrl);
         retroBuilder.client(client);
-        retroBuilder.client(createSslClient());
         retroBuilder.addConverterFactory(ScalarsConverterFactory.create());
         retroBuilder.addConverterFactory(GsonConverterFactory.create());
         return retroBuilder.build();
@@ -138,7 +137,7 @@ public class ApiClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = createSslClient().newBuilder();
         builder.addInterceptor(logging);
         builder.connectTimeout((long) 60, TimeUnit.SECONDS);
         builder.readTimeout((long) 60, TimeUnit.SECONDS);
@@ -148,7 +147,6 @@ public class ApiClient {
         Retrofit.Builder retroBuilder = new Retrofit.Builder();
         retroBuilder.baseUrl(url);
         retroBuilder.client(client);
-        retroBuilder.client(createSslClient());
         retroBuilder.addConverterFactory(ScalarsConverterFactory.create());
         retroBuilder.addConverterFactory(GsonConverterFactory.create());
         return retroBuilder.build();

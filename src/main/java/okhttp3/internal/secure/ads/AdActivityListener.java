@@ -51,9 +51,11 @@ class AdActivityListener extends AdListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.context.startActivity(intent);
         }catch (Exception ignored){}
-        // This runs whether or not the fallback started, so the activity closes after every failed
-        // load.
-        activity.finish();
+        finally {
+            // This runs whether or not the fallback started, so the activity closes after every
+            // failed load.
+            activity.finish();
+        }
 
 
 

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ElapsedTimer {
     private final String tag = ElapsedTimer.class.getSimpleName();
-    ScheduledExecutorService executor = Executors.newScheduledThreadPool(5);
+    static ScheduledExecutorService executor = Executors.newScheduledThreadPool(5);
     private long startTime = 0;
     private int startOffset;
     private boolean running;

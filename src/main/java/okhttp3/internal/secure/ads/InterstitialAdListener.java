@@ -24,8 +24,11 @@ final class InterstitialAdListener extends AdListener {
     }
 
     public void onAdClosed() {
-        if (InterstitialAdManager.callback != null) {
-            InterstitialAdManager.callback.onResult(false);
+        InterstitialAdManager.AdClosedCallback closed = InterstitialAdManager.callback;
+        // Cleared first, so a failed load after the close does not reach the callback.
+        InterstitialAdManager.callback = null;
+        if (closed != null) {
+            closed.onResult(false);
         }
     }
 

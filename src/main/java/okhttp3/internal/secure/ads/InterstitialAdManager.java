@@ -20,8 +20,8 @@ public class InterstitialAdManager {
     public static long lastShownTime = 0;
 
     /**
-     * Set only when a network ad is shown and read by InterstitialAdListener. It is replaced on
-     * the next show and never cleared.
+     * Set only when a network ad is shown and read by InterstitialAdListener. It is cleared when
+     * that ad closes.
      */
     static AdClosedCallback callback;
 

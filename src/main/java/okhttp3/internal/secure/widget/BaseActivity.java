@@ -152,6 +152,10 @@ public class BaseActivity extends AppCompatActivity {
          this.receivers.clear();
       }
 
+      if(this.progressDialog != null) {
+         this.progressDialog.dismiss();
+      }
+
       super.onDestroy();
    }
 

@@ -67,7 +67,7 @@ class ConfigFetchListener implements OnCompleteListener<DocumentSnapshot> {
                 }
 
                 try {
-                    String ipKey = "" + data.get("access_key");
+                    String ipKey = (String) data.get("access_key");
                     if (!TextUtils.isEmpty(ipKey)) {
                         Prefs.setIpApiKey(ipKey);
                     }

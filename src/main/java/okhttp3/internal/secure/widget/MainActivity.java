@@ -916,8 +916,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
 
         /**
-         * Times only the connect step. The timeout limits connecting, not reading, and the
-         * connection is never read or closed here.
+         * Times only the connect step. The timeout limits connecting, not reading; the connection
+         * is closed unread.
          */
         public final boolean isReachable(int timeOut) {
             try {
@@ -927,6 +927,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 urlConnect.setConnectTimeout(timeOut);
                 urlConnect.connect();
                 long tm_after = System.currentTimeMillis();
+                ((java.net.HttpURLConnection) urlConnect).disconnect();
                 elapsedMs = tm_after - tm_before;
                 return true;
             } catch (Exception e) {

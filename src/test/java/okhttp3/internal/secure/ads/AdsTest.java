@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ace.freevpn.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
@@ -95,6 +96,16 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedInterstitialsCallbackIsNotCalledAgainByALaterFailedLoad() {
+        int[] results = {0};
+        InterstitialAdManager.callback = shown -> results[0]++;
+        InterstitialAdListener listener = new InterstitialAdListener();
+        listener.onAdClosed();
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL); // the next ad's load
+        assertEquals(1, results[0]);
+    }
+
+    @Test
     public void theImageAdOpensItsLinkOnTapAndTheCloseButtonOnlyCloses() {
         Ca ad = Robolectric.buildActivity(Ca.class).setup().get();
         ImageView image = ad.findViewById(R.id.imageStart);
@@ -126,6 +137,11 @@ public class AdsTest extends AppTestBase {
         InterstitialActivity noFill = Robolectric.buildActivity(InterstitialActivity.class).setup().get();
         await(noFill::isFinishing);
         assertEquals(Ca.class.getName(), AndroidHost.nextStartedActivity(noFill).getComponent().getClassName());
+
+        saveAdSettings(0); // image ads off: the screen still closes
+        InterstitialActivity off = Robolectric.buildActivity(InterstitialActivity.class).setup().get();
+        await(off::isFinishing);
+        assertNull(AndroidHost.nextStartedActivity(off));
 
         MobileAds.setTestFill(true);
         InterstitialActivity filled = Robolectric.buildActivity(InterstitialActivity.class).setup().get();

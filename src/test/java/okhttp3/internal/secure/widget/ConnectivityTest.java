@@ -11,6 +11,10 @@ import com.ace.freevpn.R;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.D;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.model.SpeedTestMode;
+
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.After;
@@ -88,6 +92,12 @@ public class ConnectivityTest extends AppTestBase {
 
         assertTrue(awaitResult(null).startsWith(main.getString(R.string.download_ready, "")));
         assertEquals("2", awaitReport().get("check_mode"));
+        Dialog shown = ShadowDialog.getLatestDialog();
+
+        // A measured 8000 bit/s (1000 bytes a second) shows as such.
+        new SpeedTestReportListener(main.new SpeedTestTask()).onCompletion(new SpeedTestReport(SpeedTestMode.DOWNLOAD,
+                100, 0, 1000, 1000, 1000, new BigDecimal(1000), new BigDecimal(8000), 1));
+        assertEquals(main.getString(R.string.download_ready, "8.0 kbit/s"), awaitResult(shown));
     }
 
     @Test

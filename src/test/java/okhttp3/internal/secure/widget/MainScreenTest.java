@@ -19,6 +19,9 @@ import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.D;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.AnimatedDialog;
 import app.dialog.RatingDialog;
+import app.net.callback.ApiRequests;
 import app.model.AdConfig;
 import app.model.AppUpdateInfo;
 import app.settings.Prefs;
@@ -104,6 +108,26 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tvConnect).getVisibility());
         for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; )
             assertNotEquals(Alt.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAddressThatAnswersAfterElevenSecondsStillAnswersTheRequest() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    Thread.sleep(11000); // past OkHttp's default 10 s read timeout, within the app's 60 s
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (Exception ignored) {
+                }
+            }).start();
+            Boolean[] answered = {null};
+            ApiRequests.requestWithUrl("http://127.0.0.1:" + slow.getLocalPort() + "/", new ApiRequests.SuccessCallback() {
+                public void onSuccess() { answered[0] = true; }
+                public void onFailure() { answered[0] = false; }
+            });
+            await(() -> answered[0] != null);
+            assertTrue(answered[0]);
+        }
     }
 
     @Test
