@@ -36,7 +36,7 @@ import java.util.List;
 import backend.AndroidHost;
 import backend.AppTestBase;
 
-/** J14-J17: the VPN service's client registry, screen monitor, China IP list and proxy start. */
+/** The VPN service's client registry, screen monitor, China IP list and proxy start. */
 public class VpnInternalsTest extends AppTestBase {
 
     /** A client of the registry that records what it is sent and can die. */

@@ -35,7 +35,7 @@ import backend.AndroidHost;
 import backend.AppTestBase;
 import okhttp3.internal.secure.widget.MainActivity;
 
-/** J11: with no ad fill, the custom image ad from the saved ad settings takes the ads' place. */
+/** With no ad fill, the custom image ad from the saved ad settings takes the ads' place. */
 public class AdsTest extends AppTestBase {
 
     /** Saves ad settings as AdConfigCallback and ResultCallback do with a parsed reply. */

@@ -26,7 +26,7 @@ import app.model.ServerInfo;
 import app.settings.Prefs;
 import backend.AppTestBase;
 
-/** J1: start-up from the launcher screen, and its fallbacks. */
+/** Start-up from the launcher screen, and its fallbacks. */
 public class AppStartTest extends AppTestBase {
 
     static Activity splash() {

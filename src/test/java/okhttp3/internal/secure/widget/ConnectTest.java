@@ -36,7 +36,7 @@ import okhttp3.internal.http.Sp;
 import okhttp3.internal.http.notification.VpnNotification;
 import okhttp3.internal.http.service.Alt;
 
-/** J3-J5, J12, J13: connect (the served server, or with no user the main server), disconnect, binder. */
+/** Connect (the served server, or with no user the main server), disconnect, binder. */
 public class ConnectTest extends AppTestBase {
     static ServiceController<OpenVpnService> vpn;
     MainActivity main;

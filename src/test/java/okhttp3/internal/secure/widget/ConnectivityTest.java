@@ -30,7 +30,7 @@ import app.util.CryptoUtils;
 import backend.AndroidHost;
 import backend.AppTestBase;
 
-/** J7, J8: the connectivity test and the connection time. */
+/** The connectivity test and the connection time. */
 public class ConnectivityTest extends AppTestBase {
     MainActivity main;
     int reports = host.api.received("qweosofs").size();

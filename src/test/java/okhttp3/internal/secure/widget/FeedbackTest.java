@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.AndroidHost;
 import backend.AppTestBase;
 
-/** J9: the feedback form's checks, a sent feedback, and a send that the API refuses. */
+/** The feedback form's checks, a sent feedback, and a send that the API refuses. */
 public class FeedbackTest extends AppTestBase {
     SignInActivity form;
 

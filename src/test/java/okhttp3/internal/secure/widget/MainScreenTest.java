@@ -43,7 +43,7 @@ import backend.AppTestBase;
 import okhttp3.internal.http.service.Alt;
 import okhttp3.internal.secure.ads.InterstitialAdManager;
 
-/** J2 and J10: opening the main screen; share, rate, About, the exit dialog and the home key. */
+/** Opening the main screen; share, rate, About, the exit dialog and the home key. */
 public class MainScreenTest extends AppTestBase {
     static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 

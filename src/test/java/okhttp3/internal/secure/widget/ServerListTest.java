@@ -26,7 +26,7 @@ import app.settings.Prefs;
 import backend.AndroidHost;
 import backend.AppTestBase;
 
-/** J6: the server list, opened from the main screen's flag. */
+/** The server list, opened from the main screen's flag. */
 public class ServerListTest extends AppTestBase {
 
     @After
