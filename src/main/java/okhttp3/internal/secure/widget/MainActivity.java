@@ -151,8 +151,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(Constants e) {
-        // This handler already runs on the main thread, where runOnUiThread runs F at once instead
-        // of queueing it.
+        // This handler already runs on the main thread, where runOnUiThread runs
+        // ConnectionCheckTask at once instead of queueing it.
         runOnUiThread(new ConnectionCheckTask(this));
     }
 
@@ -527,8 +527,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         messageView.setText(2131820617);
         showConnectingState();
         ServerItem pp = AppHolder.INSTANCE.getSelectedServer();
-        // With no server or an auto server, T picks the target from the reportConnection reply;
-        // otherwise U handles the selected server.
+        // With no server or an auto server, ConnectCallback picks the target from the
+        // reportConnection reply; otherwise ConnectionStateListener handles the selected server.
         if (pp == null || pp.isAuto()) {
             // Connect to random proxy
             showProgress();
@@ -620,11 +620,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     private void checkCurrentStatus() {
         AppUpdateInfo oi = Prefs.getUpdateInfo();
         if (oi != null) {
-            showInterstitial(oi);
+            showUpdateDialog(oi);
         }
     }
 
-    private void showInterstitial(AppUpdateInfo update) {
+    private void showUpdateDialog(AppUpdateInfo update) {
         // Only version codes above 122 open the update dialog; 122 itself does not.
         if (update.getVersionCode() > 122) {
             IntentUtils.showUpdateDialog(context, update);
@@ -751,12 +751,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public final void fetchMainServer() {
         try {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            // C runs after the task completes, whether it succeeded or failed, so it also runs
-            // after A or B.
+            // MainServerCompleteCallback runs after the task completes, whether it succeeded or
+            // failed, so it also runs after MainServerCallback or FailureCallback.
             Task<DocumentSnapshot> task = db.collection("servers").document("mainserver").get();
-            task.addOnSuccessListener(new A(this));
+            task.addOnSuccessListener(new MainServerCallback(this));
             task.addOnFailureListener(new FailureCallback(this));
-            task.addOnCompleteListener(new C(this));
+            task.addOnCompleteListener(new MainServerCompleteCallback(this));
             task.addOnCanceledListener(new SkipCallback(this));
         } catch (Exception E) {
             // If the request cannot even be built, the current server is used directly.

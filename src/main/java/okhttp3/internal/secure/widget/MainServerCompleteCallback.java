@@ -7,10 +7,10 @@ import com.google.firebase.firestore.DocumentSnapshot;
 /**
  * Runs after the main server request, whatever its outcome, and removes the progress dialog.
  */
-final class C implements OnCompleteListener<DocumentSnapshot> {
+final class MainServerCompleteCallback implements OnCompleteListener<DocumentSnapshot> {
     final MainActivity owner;
 
-    C(MainActivity owner) {
+    MainServerCompleteCallback(MainActivity owner) {
         this.owner = owner;
     }
 

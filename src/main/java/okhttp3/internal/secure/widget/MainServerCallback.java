@@ -14,10 +14,10 @@ import app.model.ServerEntry;
  * The main server document holds one server entry. With a profile it becomes the current server,
  * then the current server is connected.
  */
-final class A implements OnSuccessListener<DocumentSnapshot> {
+final class MainServerCallback implements OnSuccessListener<DocumentSnapshot> {
     final MainActivity owner;
 
-    A(MainActivity owner) {
+    MainServerCallback(MainActivity owner) {
         this.owner = owner;
     }
 
