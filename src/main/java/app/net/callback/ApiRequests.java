@@ -46,7 +46,7 @@ public class ApiRequests {
 
     public interface CheckCallback {
         void onSuccess(ServerEntry item);
-        void onFailure(boolean item);
+        void onFailure(boolean transportError);
     }
 
     public interface LocationCallback {
@@ -161,7 +161,7 @@ public class ApiRequests {
         call.enqueue(new BestServerCallback(callback, info));
     }
 
-    public static void fetchServerConfig(final LocationCallback callback) {
+    public static void fetchIpLocation(final LocationCallback callback) {
         // 🔐 chiave segreta
         String secretKey = Prefs.getIpApiKey();
         // 🌍 crea serviceAPI

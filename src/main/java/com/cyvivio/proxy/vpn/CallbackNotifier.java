@@ -26,7 +26,7 @@ final class CallbackNotifier extends kotlin.jvm.internal.Lambda implements kotli
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(proxycallback, "item");
         // Checks by binder, not by object. A callback that left the registry before this runs
         // receives nothing.
-        if(CallbackRegistry.getCallbacks(registry).containsKey(proxycallback.asBinder())) {
+        if(CallbackRegistry.getListeners(registry).containsKey(proxycallback.asBinder())) {
             Iterator iterator = pending.iterator();
             do {
                 if(!iterator.hasNext())

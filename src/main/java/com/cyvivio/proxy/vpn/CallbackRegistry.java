@@ -35,7 +35,7 @@ public final class CallbackRegistry extends Binder {
     /** While paused (nobody sees the screen) infos and timestamps are kept, not sent. */
     boolean paused;
 
-    public static Map<IBinder, Long> getCallbacks(CallbackRegistry registry) {
+    public static Map<IBinder, Long> getListeners(CallbackRegistry registry) {
         return registry.listeners;
     }
 

@@ -1,7 +1,7 @@
 package com.cyvivio.proxy.vpn;
 
 /**
- * Defers ProxyService.stop for the held service until run is called.
+ * Defers OpenVpnService.stop for the held service until run is called.
  */
 final class ProxyStopRunnable implements Runnable {
     final OpenVpnService service;

@@ -1,7 +1,7 @@
 package com.cyvivio.proxy.vpn;
 
 /**
- * Continuation of LocalDnsService.Interface.startProcesses; the suspended
+ * Continuation of LocalDnsService.LocalDnsInterface.startProcesses; the suspended
  * state is kept in this object, so the call is resumed with a null receiver.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cyvivio.p0678.bg.LocalDnsService$Interface$DefaultImpls", f = "LocalDnsService.kt", l = {46, 61}, m = "startProcesses")

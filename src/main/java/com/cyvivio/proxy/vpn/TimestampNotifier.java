@@ -19,7 +19,7 @@ final class TimestampNotifier extends kotlin.jvm.internal.Lambda implements kotl
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(proxycallback, "item");
         // Callbacks that are no longer registered get nothing. Registered ones get one call per
         // value, in list order, and none when the list is empty.
-        if(CallbackRegistry.getCallbacks(registry).containsKey(proxycallback.asBinder())) {
+        if(CallbackRegistry.getListeners(registry).containsKey(proxycallback.asBinder())) {
             Iterator iterator = values.iterator();
             while(iterator.hasNext())  {
                 // Each element must be a Number, or the cast throws ClassCastException.

@@ -27,7 +27,7 @@ public class VpnNotification {
         Intent intent;
         PendingIntent pendingIntent;
         int color;
-        // The start extra is the inverse of on: tapping while disconnected opens Nt with
+        // The start extra is the inverse of on: tapping while disconnected opens MainActivity with
         // start=true, and tapping while connected opens it with start=false.
         if (!on) {
             intent = new Intent(context, MainActivity.class);

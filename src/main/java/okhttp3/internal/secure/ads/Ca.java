@@ -43,12 +43,12 @@ public class Ca extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The link opens first, then the report is sent, then the activity finishes. AdLoadCallback
+     * The link opens first, then the report is sent, then the activity finishes. AdClickReportCallback
      * ignores the report's outcome.
      */
     private void openAdLink() {
         IntentUtils.openUrl(Ca.this, adData.appUrl);
-        ApiRequests.reportAdvId(adData.adId, new AdLoadCallback(this));
+        ApiRequests.reportAdvId(adData.adId, new AdClickReportCallback(this));
         finish();
     }
 

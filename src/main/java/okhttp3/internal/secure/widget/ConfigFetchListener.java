@@ -28,7 +28,7 @@ class ConfigFetchListener implements OnCompleteListener<DocumentSnapshot> {
 
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
-        // A null root view means the screen is gone, so nothing runs, not even onConfigLoaded.
+        // A null context means the screen is gone, so nothing runs, not even checkConfig.
         if (host.context == null) {
             return;
         }
@@ -99,7 +99,7 @@ class ConfigFetchListener implements OnCompleteListener<DocumentSnapshot> {
         } catch (Exception ignored) {
         }
         // Runs after success, failure or any exception, but only for the completion that set
-        // fetching.
+        // initialized.
         host.checkConfig();
     }
 }

@@ -47,7 +47,7 @@ import app.net.callback.ApiRequests;
 import app.settings.Prefs;
 import app.util.ClickThrottle;
 import app.util.CommonUtils;
-import app.util.Constants;
+import app.util.ServerSelectedEvent;
 import app.util.IntentUtils;
 import app.util.StatusInfo;
 import app.util.ToastUtils;
@@ -150,7 +150,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(Constants e) {
+    public final void onMessageEvent(ServerSelectedEvent e) {
         // This handler already runs on the main thread, where runOnUiThread runs
         // ConnectionCheckTask at once instead of queueing it.
         runOnUiThread(new ConnectionCheckTask(this));
@@ -527,12 +527,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         messageView.setText(2131820617);
         showConnectingState();
         ServerItem pp = AppHolder.INSTANCE.getSelectedServer();
-        // With no server or an auto server, ConnectCallback picks the target from the
+        // With no server or an auto server, AutoServerCallback picks the target from the
         // reportConnection reply; otherwise ConnectionStateListener handles the selected server.
         if (pp == null || pp.isAuto()) {
             // Connect to random proxy
             showProgress();
-            ApiRequests.reportConnection(new ConnectCallback(this));
+            ApiRequests.reportConnection(new AutoServerCallback(this));
         } else {
             // Connect to selected proxy
             addStatusListener(new ConnectionStateListener(this));

@@ -11,7 +11,7 @@ import app.util.ToastUtils;
 import com.ace.freevpn.R;
 
 /**
- * Result of a connectivity check against the current base URL.
+ * Result of the device report to the key address.
  */
 class NetworkCheckCallback implements ApiRequests.SuccessCallback {
     final SplashActivity host;
@@ -27,7 +27,7 @@ class NetworkCheckCallback implements ApiRequests.SuccessCallback {
         }
         try {
             // Without a base URL there is no fallback, so the no-internet toast shows. Otherwise
-            // the server list is fetched again.
+            // the report is sent to the base URL.
             if (TextUtils.isEmpty(ApiConfig.getBaseUrl())) {
                 ToastUtils.showToast(host, R.string.no_internet);
                 host.contentView.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ class NetworkCheckCallback implements ApiRequests.SuccessCallback {
         if (host.context == null) {
             return;
         }
-        // The encoded key is saved as the domain before the servers are shown.
+        // The encoded key is saved as the domain before MainActivity opens.
         Prefs.setDomain(ApiConfig.encryptedText);
         host.finishSplash();
     }

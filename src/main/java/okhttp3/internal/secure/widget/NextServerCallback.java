@@ -18,7 +18,7 @@ class NextServerCallback implements ApiRequests.SuccessCallback {
         if (host.context == null) {
             return;
         }
-        // Failure moves to the next URL. Past the end of the list it hands over to tryNextServer.
+        // Failure moves to the next URL. Past the end of the list it hands over to showContent.
         host.urlIndex++;
         if (host.urlIndex < host.urls.size()) {
             host.loadUrl(host.urlIndex);
@@ -32,7 +32,7 @@ class NextServerCallback implements ApiRequests.SuccessCallback {
         if (host.context == null) {
             return;
         }
-        // Saves the URL at this callback's own index, not the shared serverIndex.
+        // Saves the URL at this callback's own index, not the shared urlIndex.
         Prefs.setDomain(CryptoUtils.encryptWithFixedKey(host.urls.get(index)));
         host.finishSplash();
     }

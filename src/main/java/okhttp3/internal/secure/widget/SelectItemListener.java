@@ -1,7 +1,7 @@
 package okhttp3.internal.secure.widget;
 
 import app.list.adapter.DataAdapter;
-import app.util.Constants;
+import app.util.ServerSelectedEvent;
 import com.cyvivio.proxy.AppHolder;
 import com.cyvivio.proxy.model.ServerItem;
 
@@ -46,7 +46,7 @@ class SelectItemListener implements DataAdapter.OnItemClickListener {
          AppHolder.setSelectedServer(selected);
          // Posts an event so listeners pick up the new current item, then the screen closes.
          org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-         Constants event = new Constants();
+         ServerSelectedEvent event = new ServerSelectedEvent();
          bus.post(event);
          this.owner.finish();
       } catch (Exception ignored) {

@@ -17,7 +17,7 @@ public final class ServerInfoCallback implements ApiRequests.CheckCallback {
 
     @Override
     public void onSuccess(ServerEntry serverInfo) {
-        // Everything is skipped when the root view is gone, so the listener is not notified.
+        // Everything is skipped when the screen is gone, so the listener is not notified.
         BaseActivity activity = owner;
         if (activity.context != null) {
             activity.dismissProgress();
@@ -45,8 +45,8 @@ public final class ServerInfoCallback implements ApiRequests.CheckCallback {
     }
 
     @Override
-    public void onFailure(boolean success) {
-        // Reports disconnected whatever the value of success.
+    public void onFailure(boolean transportError) {
+        // Reports disconnected whatever the value of transportError.
         if (owner.context != null) {
             MainActivity.StatusListener listener = callback;
             if (listener != null) {

@@ -28,7 +28,7 @@ public final class ServerIterationCallback implements ApiRequests.SuccessCallbac
 
     @Override
     public void onSuccess() {
-        // Saves the item at the index given at construction. This runs even after the root view is
+        // Saves the item at the index given at construction. This runs even after the screen is
         // gone.
         Prefs.setDomain(CryptoUtils.encryptWithFixedKey(owner.getItems().get(index)));
     }

@@ -15,10 +15,10 @@ public final class ServerSelectCallback implements ApiRequests.ConnectCallback {
     }
 
     @Override
-    public void onSuccess(String testUrl, boolean hasCronet, int timeout) {
-        // The speed test runs only when Cronet is available. Otherwise, and on failure, a ping
+    public void onSuccess(String testUrl, boolean runSpeedTest, int timeout) {
+        // The speed test runs only when the reply asks for it. Otherwise, and on failure, a ping
         // test runs. The test URL and timeout are set before the task starts.
-        if (hasCronet) {
+        if (runSpeedTest) {
             MainActivity.setTestUrl(owner, testUrl);
             MainActivity.setSpeedTestTimeout(owner, timeout);
             owner.new SpeedTestTask().execute("");

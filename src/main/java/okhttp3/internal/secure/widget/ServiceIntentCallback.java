@@ -5,7 +5,7 @@ import android.content.Intent;
 import okhttp3.internal.http.intent.IntentListener;
 
 /**
- * Passes every matching broadcast on to MainActivity.handleIntent.
+ * Passes every matching broadcast on to MainActivity.handleStatusIntent.
  */
 final class ServiceIntentCallback implements IntentListener {
 

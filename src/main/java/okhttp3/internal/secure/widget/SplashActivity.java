@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
       // The location lookup runs only when the tunnel is down and no country name is saved.
       // Otherwise it goes straight to the URL step.
       if(!CommonUtils.isTunnelUp() && TextUtils.isEmpty(Prefs.getIspInfo().getCountryName())) {
-         ApiRequests.fetchServerConfig(new AdsLoadCallback(this));
+         ApiRequests.fetchIpLocation(new LocationLookupCallback(this));
       } else {
          this.loadFirstUrl();
       }

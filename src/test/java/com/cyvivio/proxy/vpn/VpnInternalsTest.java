@@ -107,7 +107,7 @@ public class VpnInternalsTest extends AppTestBase {
         assertTrue(client.infos.contains(client.timestamps.get(1)));
 
         client.death.binderDied();
-        assertFalse(CallbackRegistry.getCallbacks(registry).containsKey(client.binder));
+        assertFalse(CallbackRegistry.getListeners(registry).containsKey(client.binder));
         int states = client.states.size();
         service.get().stopVpn(true);
         idle(500);

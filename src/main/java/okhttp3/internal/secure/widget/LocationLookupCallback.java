@@ -7,11 +7,11 @@ import app.settings.Prefs;
 /**
  * Both outcomes go on to loadFirstUrl, so a failed lookup does not stall the splash.
  */
-class AdsLoadCallback implements ApiRequests.LocationCallback {
+class LocationLookupCallback implements ApiRequests.LocationCallback {
 
    final SplashActivity owner;
 
-   AdsLoadCallback(SplashActivity owner) {
+   LocationLookupCallback(SplashActivity owner) {
       this.owner = owner;
    }
 

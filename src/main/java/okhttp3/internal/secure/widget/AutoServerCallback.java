@@ -8,17 +8,17 @@ import com.cyvivio.proxy.model.ServerItem;
 /**
  * Handles the server lookup that comes before connecting.
  */
-public final class ConnectCallback implements ApiRequests.ServerCallback {
+public final class AutoServerCallback implements ApiRequests.ServerCallback {
 
     final MainActivity owner;
 
-    ConnectCallback(MainActivity owner) {
+    AutoServerCallback(MainActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure() {
-       // A failed lookup falls back to reloading the server list.
+       // A failed lookup falls back to the main server document.
        this.owner.fetchMainServer();
     }
 

@@ -5,10 +5,10 @@ import app.net.callback.ApiRequests;
 /**
  * Both outcomes of the ad report are ignored, and the activity field is never read.
  */
-class AdLoadCallback implements ApiRequests.SuccessCallback {
+class AdClickReportCallback implements ApiRequests.SuccessCallback {
     final Ca activity;
 
-    AdLoadCallback(Ca activity) {
+    AdClickReportCallback(Ca activity) {
         this.activity = activity;
     }
 
