@@ -92,7 +92,7 @@ public class CryptoUtils {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret_key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance(encryptAlgorithm);
-            cipher.init(1, secretKeySpec, ivParameterSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             encryptedString = Base64.encodeToString(cipher.doFinal(strToEncrypt.getBytes()), Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class CryptoUtils {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret_key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance(encryptAlgorithm);
-            cipher.init(2, secretKeySpec, ivParameterSpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
             decryptedString = new String(cipher.doFinal(cipherText));
         } catch (Exception e) {
             e.printStackTrace();

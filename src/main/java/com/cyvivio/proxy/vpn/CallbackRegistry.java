@@ -16,9 +16,9 @@ import java.util.Map;
 
 /**
  * The service's ProxyCallback clients; the service's onBind hands this binder to them (ACTION).
- * Every registered client gets the state changes. A client that asked (addCallback) also gets,
+ * Every registered client gets the state changes. A client that asked (addListener) also gets,
  * every interval it asked for, the infos and timestamps gathered since the last send, until it
- * stops asking (removeCallback) or dies. stateChanged and update may come from any thread, the
+ * stops asking (removeListener) or dies. stateChanged and update may come from any thread, the
  * rest runs on the main thread.
  */
 public final class CallbackRegistry extends Binder {
@@ -48,11 +48,11 @@ public final class CallbackRegistry extends Binder {
     }
 
     public void unregisterCallback(ProxyCallback proxycallback) {
-        removeCallback(proxycallback);
+        removeListener(proxycallback);
         callbacks.unregister(proxycallback);
     }
 
-    public void addCallback(ProxyCallback proxycallback, long interval) {
+    public void addListener(ProxyCallback proxycallback, long interval) {
         if(listeners.isEmpty()) {
             handler.removeCallbacks(timeout);
             handler.postDelayed(timeout, interval);
@@ -60,7 +60,7 @@ public final class CallbackRegistry extends Binder {
         listeners.put(proxycallback.asBinder(), interval);
     }
 
-    public void removeCallback(ProxyCallback proxycallback) {
+    public void removeListener(ProxyCallback proxycallback) {
         listeners.remove(proxycallback.asBinder());
     }
 

@@ -75,7 +75,7 @@ public class OpenVpnService extends VpnService implements VpnProcess.StateListen
     @Override
     public void onCreate() {
         super.onCreate();
-        timer.setListener(new TrafficListener(this));
+        timer.setListener(new DurationTickListener(this));
         monitor = new StatusMonitor(this, registry);
     }
 

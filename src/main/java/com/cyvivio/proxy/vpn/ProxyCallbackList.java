@@ -19,6 +19,6 @@ public final class ProxyCallbackList extends RemoteCallbackList<ProxyCallback> {
         super.onCallbackDied(proxycallback, cookie);
         CallbackRegistry callbackregistry = registry;
         if(proxycallback != null)
-            callbackregistry.removeCallback(proxycallback);
+            callbackregistry.removeListener(proxycallback);
     }
 }

@@ -20,7 +20,7 @@ public final class TimeUpdateListener implements okhttp3.internal.secure.ads.Ela
         // Logs at error level on every update.
         Log.e("BaseService", "update Time" + new app.util.TimeFormatter(elapsed).formatDuration());
         service.setDuration(elapsed);
-        // Beyond 2147483647 the int casts wrap, as in TrafficListener.
+        // Beyond 2147483647 the int casts wrap, as in DurationTickListener.
         service.showDuration((int)elapsed);
         service.recordDuration((int)elapsed);
     }

@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
    }
 
    public void hideKeyboard() {
-      View content = this.findViewById(16908290);
+      View content = this.findViewById(android.R.id.content);
       if(content != null) {
          ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
       }
@@ -161,7 +161,7 @@ public class BaseActivity extends AppCompatActivity {
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      if(item.getItemId() == 16908332) {
+      if(item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {

@@ -570,7 +570,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 if (Prefs.getUserAdLevel() == 0) {
                     new Handler().postDelayed(InitRunnable.INSTANCE, 6500L);
                 } else if (Prefs.getUserAdLevel() == 2) {
-                    InterstitialAdManager.showInterstitial(new DelayedStartCallback());
+                    InterstitialAdManager.showInterstitial(new DelayedAdReloadCallback());
                 }
             }
             IntentUtils.promptAfterConnect(context, NoOpCallback.INSTANCE);
@@ -757,7 +757,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             task.addOnSuccessListener(new MainServerCallback(this));
             task.addOnFailureListener(new FailureCallback(this));
             task.addOnCompleteListener(new MainServerCompleteCallback(this));
-            task.addOnCanceledListener(new SkipCallback(this));
+            task.addOnCanceledListener(new MainServerCanceledCallback(this));
         } catch (Exception E) {
             // If the request cannot even be built, the current server is used directly.
             connectCurrentServer();

@@ -37,7 +37,7 @@ final class ServerListListener implements EventListener<DocumentSnapshot> {
         if (urls.size() > 0) {
             activity.setItems(urls);
             activity.setProgressIndex(0);
-            new Handler().post(new StatusUpdateTask(this));
+            new Handler().post(new SelectItemTask(this));
         }
     }
 }

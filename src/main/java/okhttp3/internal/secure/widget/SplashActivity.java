@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
       ArrayList list = this.urls;
       if(list != null && list.size() > 0) {
          this.urlIndex = 0;
-         this.contentView.setVisibility(0);
+         this.contentView.setVisibility(View.VISIBLE);
          if(!TextUtils.isEmpty((CharSequence)this.urls.get(0))) {
             this.loadUrl(0);
             return;
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
    }
 
    void showContent() {
-      this.contentView.setVisibility(0);
+      this.contentView.setVisibility(View.VISIBLE);
       this.fetchFromUrl();
    }
 

@@ -96,7 +96,7 @@ public class VpnInternalsTest extends AppTestBase {
         CallbackRegistry registry = registry(service);
         Client client = new Client();
         registry.registerCallback(client);
-        registry.addCallback(client, 200);
+        registry.addListener(client, 200);
 
         await(() -> D.f() && client.timestamps.size() > 1);
         assertTrue(ShadowLog.getLogsForTag("LocalDnsService").get(0).msg
@@ -131,7 +131,7 @@ public class VpnInternalsTest extends AppTestBase {
         CallbackRegistry registry = registry(service);
         Client client = new Client();
         registry.registerCallback(client);
-        registry.addCallback(client, 100);
+        registry.addListener(client, 100);
         Context app = RuntimeEnvironment.getApplication();
         idle(300);
         assertFalse(client.infos.isEmpty());

@@ -1,9 +1,9 @@
 package com.cyvivio.proxy.vpn;
 
-final class TrafficListener implements okhttp3.internal.secure.ads.ElapsedTimer.TickListener {
+final class DurationTickListener implements okhttp3.internal.secure.ads.ElapsedTimer.TickListener {
     final OpenVpnService service;
 
-    TrafficListener(OpenVpnService openvpnservice) {
+    DurationTickListener(OpenVpnService openvpnservice) {
         super();
         service = openvpnservice;
     }

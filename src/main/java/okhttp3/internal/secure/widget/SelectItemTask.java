@@ -3,11 +3,11 @@ package okhttp3.internal.secure.widget;
 /**
  * Re-runs item selection at the owner's current progress index.
  */
-final class StatusUpdateTask implements Runnable {
+final class SelectItemTask implements Runnable {
 
     final ServerListListener listener;
 
-    StatusUpdateTask(ServerListListener listener) {
+    SelectItemTask(ServerListListener listener) {
         this.listener = listener;
     }
 

@@ -3,11 +3,11 @@ package okhttp3.internal.secure.widget;
 /**
  * Treated the same as a failure: the owner falls back to the default profile.
  */
-final class SkipCallback implements com.google.android.gms.tasks.OnCanceledListener {
+final class MainServerCanceledCallback implements com.google.android.gms.tasks.OnCanceledListener {
 
     final MainActivity owner;
 
-    SkipCallback(MainActivity owner) {
+    MainServerCanceledCallback(MainActivity owner) {
         this.owner = owner;
     }
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import okhttp3.internal.secure.ads.InterstitialAdManager;
 
-public final class DelayedStartCallback implements InterstitialAdManager.AdClosedCallback {
-    DelayedStartCallback() {
+public final class DelayedAdReloadCallback implements InterstitialAdManager.AdClosedCallback {
+    DelayedAdReloadCallback() {
     }
 
     @Override
