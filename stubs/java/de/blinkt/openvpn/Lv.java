@@ -13,13 +13,13 @@ public class Lv extends Activity {
     /** The extra OpenVpnService reads the profile from. */
     public static final String EXTRA_PROFILE = "de.blinkt.openvpn.profile";
     private static final int START_VPN_PROFILE = 70;
-    private i_2 profile;
+    private VpnProfile profile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        profile = new i_2(intent.getStringExtra("kotlinx.coroutines.openvpn.profileName"),
+        profile = new VpnProfile(intent.getStringExtra("kotlinx.coroutines.openvpn.profileName"),
                 intent.getStringExtra("kotlinx.coroutines.openvpn.profileData"),
                 intent.getStringExtra("kotlinx.coroutines.openvpn.profileIP"));
         // null means the permission is already given.

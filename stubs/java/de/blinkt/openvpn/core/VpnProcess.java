@@ -16,12 +16,12 @@ public class VpnProcess implements Runnable {
     }
 
     private static final int CONNECT_TIMEOUT_MS = 5000;
-    private final o config;
+    private final VpnConfig config;
     private final StateListener listener;
     private Socket socket;
     private boolean stopped;
 
-    public VpnProcess(o config, StateListener listener) {
+    public VpnProcess(VpnConfig config, StateListener listener) {
         this.config = config;
         this.listener = listener;
     }

@@ -15,7 +15,7 @@ public final class CryptoHelper {
         /**
          * "name#" and the URL-safe Base64 of "host:port".
          */
-        public final String encode(de.blinkt.openvpn.i_2 profile) {
+        public final String encode(de.blinkt.openvpn.VpnProfile profile) {
             String remote = profile.getRemoteHost() + ":" + profile.getRemotePort();
             return profile.c() + "#" + Base64.encodeToString(remote.getBytes(StandardCharsets.UTF_8),
                     Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);

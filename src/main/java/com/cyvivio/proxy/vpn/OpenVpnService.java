@@ -16,8 +16,8 @@ import de.blinkt.openvpn.Lv;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.D;
 import de.blinkt.openvpn.core.VpnProcess;
-import de.blinkt.openvpn.core.o;
-import de.blinkt.openvpn.i_2;
+import de.blinkt.openvpn.core.VpnConfig;
+import de.blinkt.openvpn.VpnProfile;
 
 import okhttp3.internal.http.notification.VpnNotification;
 import okhttp3.internal.secure.ads.ElapsedTimer;
@@ -38,8 +38,8 @@ public class OpenVpnService extends VpnService implements VpnProcess.StateListen
     private StatusMonitor monitor;
     private LocalDnsService localDns;
     private VpnProcess process;
-    private o config;
-    private i_2 profile;
+    private VpnConfig config;
+    private VpnProfile profile;
     private Toast toast;
     private long duration;
     private long challenge;
@@ -48,7 +48,7 @@ public class OpenVpnService extends VpnService implements VpnProcess.StateListen
         return service.process;
     }
 
-    public static o getConfig(OpenVpnService service) {
+    public static VpnConfig getConfig(OpenVpnService service) {
         return service.config;
     }
 
@@ -60,7 +60,7 @@ public class OpenVpnService extends VpnService implements VpnProcess.StateListen
         service.toast = toast;
     }
 
-    public static i_2 getProfile(OpenVpnService service) {
+    public static VpnProfile getProfile(OpenVpnService service) {
         return service.profile;
     }
 
@@ -83,8 +83,8 @@ public class OpenVpnService extends VpnService implements VpnProcess.StateListen
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only Lv's start carries a profile.
         if (intent != null && intent.hasExtra(Lv.EXTRA_PROFILE)) {
-            profile = (i_2) intent.getSerializableExtra(Lv.EXTRA_PROFILE);
-            config = new o(profile);
+            profile = (VpnProfile) intent.getSerializableExtra(Lv.EXTRA_PROFILE);
+            config = new VpnConfig(profile);
             updateState(ConnectionStatus.LEVEL_STARTING);
             // Resolves the profile's host first, then ends a process still running and starts one
             // from config.
@@ -117,7 +117,7 @@ public class OpenVpnService extends VpnService implements VpnProcess.StateListen
         super.onDestroy();
     }
 
-    public void startVpn(o config) {
+    public void startVpn(VpnConfig config) {
         this.config = config;
         process = new VpnProcess(config, this);
         updateState(ConnectionStatus.LEVEL_START);

@@ -6,15 +6,15 @@ import java.net.InetAddress;
  * The proxy a profile starts. init resolves the profile's remote host before the engine connects.
  */
 public final class ProxyInstance {
-    private final de.blinkt.openvpn.i_2 profile;
+    private final de.blinkt.openvpn.VpnProfile profile;
     /** The addresses init found. */
     InetAddress[] addresses;
 
-    public ProxyInstance(de.blinkt.openvpn.i_2 profile) {
+    public ProxyInstance(de.blinkt.openvpn.VpnProfile profile) {
         this.profile = profile;
     }
 
-    public static de.blinkt.openvpn.i_2 getProfile(ProxyInstance proxy) {
+    public static de.blinkt.openvpn.VpnProfile getProfile(ProxyInstance proxy) {
         return proxy.profile;
     }
 

@@ -12,7 +12,7 @@ final class ProxyRestartRunnable implements Runnable {
     public final void run() {
         if(OpenVpnService.getProcess(service) != null)
             service.stopProcess();
-        de.blinkt.openvpn.core.o config = OpenVpnService.getConfig(service);
+        de.blinkt.openvpn.core.VpnConfig config = OpenVpnService.getConfig(service);
         // Unlike ReconnectRunnable, a null config still stops the process but starts nothing.
         if(config != null)
             service.startVpn(config);

@@ -25,7 +25,7 @@ final class ProxyToastRunnable implements Runnable {
         Locale locale = Locale.getDefault();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         Object args[] = new Object[2];
-        de.blinkt.openvpn.i_2 profile = OpenVpnService.getProfile(service);
+        de.blinkt.openvpn.VpnProfile profile = OpenVpnService.getProfile(service);
         Object profileName;
         if(profile != null)
             profileName = profile.F;

@@ -29,7 +29,7 @@ final class ToastRunnable implements Runnable {
         Locale locale = Locale.getDefault();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         Object args[] = new Object[2];
-        de.blinkt.openvpn.i_2 profile = OpenVpnService.getProfile(service);
+        de.blinkt.openvpn.VpnProfile profile = OpenVpnService.getProfile(service);
         Object profileName;
         // With no profile, the first %s prints as "null" rather than failing.
         if(profile != null)

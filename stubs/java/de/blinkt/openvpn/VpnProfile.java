@@ -4,7 +4,7 @@ package de.blinkt.openvpn;
 
 import java.io.Serializable;
 
-public class i_2 implements Serializable {
+public class VpnProfile implements Serializable {
     /** The port an OpenVPN remote line without one means. */
     private static final int DEFAULT_PORT = 1194;
 
@@ -17,7 +17,7 @@ public class i_2 implements Serializable {
     /**
      * The first `remote` line gives host and port; a profile without one connects to ip.
      */
-    public i_2(String name, String configData, String ip) {
+    public VpnProfile(String name, String configData, String ip) {
         F = name;
         this.configData = configData;
         remoteHost = ip;

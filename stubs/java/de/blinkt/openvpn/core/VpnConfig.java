@@ -2,16 +2,16 @@
 // service start works from, the profile and the remote its process connects to.
 package de.blinkt.openvpn.core;
 
-import de.blinkt.openvpn.i_2;
+import de.blinkt.openvpn.VpnProfile;
 
-public class o {
-    private final i_2 profile;
+public class VpnConfig {
+    private final VpnProfile profile;
 
-    public o(i_2 profile) {
+    public VpnConfig(VpnProfile profile) {
         this.profile = profile;
     }
 
-    public i_2 getProfile() {
+    public VpnProfile getProfile() {
         return profile;
     }
 
