@@ -1,7 +1,8 @@
 package com.cyvivio.proxy.vpn;
 
 /**
- * Same forwarding as VpnServiceBinder, but to an OpenVpnService. Every call passes straight through.
+ * Same forwarding as VpnServiceBinder, but to an OpenVpnService. Every call passes straight
+ * through.
  */
 public final class ProxyServiceBinder extends de.blinkt.openvpn.core.h_2.a_2 {
     final OpenVpnService service;
